@@ -1,0 +1,191 @@
+package cn.syvotia.onlinemap.search
+
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.util.Log
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import cn.syvotia.onlinemap.R
+import cn.syvotia.onlinemap.app.data.TdtYnDatabase
+import cn.syvotia.onlinemap.databinding.FragmentDialogPoiTypesBinding
+import cn.syvotia.onlinemap.search.data.POIType
+import cn.syvotia.onlinemap.utils.SizeUtils
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.VirtualLayoutManager
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import kotlin.random.Random
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class PoiTypesFragment : DialogFragment() {
+    internal val TAG = "PoiTypesFragment"
+    private var binding: FragmentDialogPoiTypesBinding? = null
+    private var viewModel: SearchViewModel? = null
+    private var height = 0
+    private var width = 0
+
+    internal val parentTypes: MutableList<POIType> = mutableListOf()
+    private val childTypes: MutableList<POIType> = mutableListOf()
+    internal var adapter: DelegateAdapter? = null
+    internal val random: Random = Random(System.currentTimeMillis())
+    internal val colors: IntArray =
+        intArrayOf(
+            Color.parseColor("#bb86fc"),
+            Color.parseColor("#6200ee"),
+            Color.parseColor("#03dac5"),
+            Color.parseColor("#00a8ff"),
+            Color.parseColor("#ff0000"),
+            Color.parseColor("#ffd300"),
+            Color.parseColor("#ff9c00"),
+            Color.parseColor("#67c33a")
+        )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.DialogFragment)
+        viewModel =
+            ViewModelProvider(this)[SearchViewModel::class.java]
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentDialogPoiTypesBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+        initData()
+    }
+
+    private fun initView() {
+        val layoutManager = VirtualLayoutManager(requireContext())
+        binding?.rvPoiTypes?.layoutManager = layoutManager
+        adapter = DelegateAdapter(layoutManager)
+        binding?.rvPoiTypes?.adapter = adapter
+        binding?.ivPoiTypeBack?.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    private fun initData() {
+        // Every list the view model publishes is written to the local table on a background
+        // thread; the list itself is not drawn here.
+        viewModel?.poiTypes?.observe(this) {
+            GlobalScope.launch(Dispatchers.IO) {
+                Log.i(TAG, "initData: $it")
+                val database = TdtYnDatabase.getDatabase(requireContext()).poiTypeData()
+                database.insertPOITypes(it)
+            }
+        }
+        // Load the top-level types locally; request them when the local table is empty.
+        GlobalScope.launch(Dispatchers.IO) {
+            val database = TdtYnDatabase.getDatabase(requireContext()).poiTypeData()
+            // Top-level types are stored with parent id 0, so this query returns the first tier
+            // only.
+            var data =  database.queryTypesByParentId(longArrayOf(0))
+            Log.i(TAG, "init data types: $data")
+            if (data.isNullOrEmpty()) {
+                // With an empty table this only requests the types and ends here; the observer
+                // above saves the reply, and nothing is drawn until the types are read from the
+                // table again.
+                viewModel?.queryPoiTypeByParentIds(longArrayOf(0))
+                return@launch
+            }
+            this@PoiTypesFragment.parentTypes.addAll(data)
+            val list = mutableListOf<Long>()
+            // Each parent gets an empty bucket up front, so children whose parentId matches no
+            // loaded parent are dropped by the safe call below.
+            val listIds = mutableMapOf<Long, MutableList<POIType>>()
+            this@PoiTypesFragment.parentTypes.forEach {
+                list.add(it.id)
+                listIds[it.id] = mutableListOf()
+            }
+            // Children of all parents are fetched in one query over the full id array, not one
+            // query per parent.
+            data = database.queryTypesByParentId(list.toLongArray())
+            Log.i(TAG, "init data list: $data")
+            data?.forEach {
+                listIds[it.parentId]?.add(it)
+            }
+            // Adapters are added to the RecyclerView here, so this step has to run on the main
+            // thread after the IO work is done.
+            GlobalScope.launch(Dispatchers.Main) {
+                this@PoiTypesFragment.parentTypes.forEach {
+                    // Parents with no children get neither a title nor a grid, so no empty section
+                    // is shown.
+                    if (!listIds[it.id].isNullOrEmpty()) {
+                        val linearLayoutHelper = LinearLayoutHelper(1)
+                        // Each section's title color is picked at random from the eight entries,
+                        // and two sections can get the same one.
+                        val color = colors[random.nextInt(colors.size)]
+                        val adapter0 = PoiTypeTitleAdapter(linearLayoutHelper, it, color)
+                        adapter?.addAdapter(adapter0)
+                        // Three columns with setAutoExpand(false), so a last row with fewer items
+                        // keeps three-column cell widths.
+                        val gridLayoutHelper = GridLayoutHelper(3, 3)
+                        gridLayoutHelper.setAutoExpand(false)
+                        val listenser = object : PoiTypeAdapter.OnPoiTypeListener{
+                            override fun onPoiTypeChecked(POIType: POIType) {
+                                Log.i(TAG, "onPoiTypeChecked: $POIType")
+                                dismiss()
+                            }
+                        }
+                        // The non-null assertion holds because the check above just found this
+                        // bucket present and non-empty.
+                        val adapter1 = PoiTypeAdapter(gridLayoutHelper, listIds[it.id]!!, listenser)
+                        adapter?.addAdapter(adapter1)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Returning false leaves every key, Back included, to the dialog's default handling.
+        dialog!!.setOnKeyListener { dialogInterface, keyCode, keyEvent ->
+            false
+        }
+        measure()
+        dialog!!.window?.apply {
+            setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+            setGravity(Gravity.BOTTOM)
+            // The dialog fills the screen width and its full height less 24 dp, anchored to the
+            // bottom; on a 2400 px tall screen at density 3 that is 2400 − 72 = 2328 px.
+            setLayout(width, height - SizeUtils.dp2px(24f))
+            setWindowAnimations(R.style.DefaultPickerAnimation)
+        }
+    }
+
+    private fun measure() {
+        // getRealMetrics includes system bar areas, so from API 19 the height is the whole
+        // display; older versions use the app's resource metrics.
+        val displayMetrics = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            DisplayMetrics().also {
+                requireActivity().windowManager.defaultDisplay.getRealMetrics(it)
+            }
+        } else {
+            resources.displayMetrics
+        }
+        height = displayMetrics.heightPixels
+        width = displayMetrics.widthPixels
+    }
+
+    companion object {
+        fun newInstance() = PoiTypesFragment()
+    }
+}

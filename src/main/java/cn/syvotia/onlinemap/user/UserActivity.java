@@ -1,0 +1,4 @@
+package cn.syvotia.onlinemap.user;
+
+public class UserActivity {
+}
