@@ -1,6 +1,6 @@
 package cn.syvotia.onlinemap.data;
 
-import cn.zenbeno.update.AppUpdateRs;
+import cn.zenbeno.update.AppUpdateResult;
 import cn.syvotia.onlinemap.map.data.MapDistrict;
 import cn.syvotia.onlinemap.map.data.MapProducts;
 import cn.syvotia.onlinemap.map.data.MapType;
@@ -79,7 +79,7 @@ public interface TdtAPIService {
      */
     @FormUrlEncoded
     @POST("tdtyns/TdtSoftwareResource/getNewestVersion")
-    Observable<AppUpdateRs> getUpdateApp(@FieldMap Map<String, Object> options);
+    Observable<AppUpdateResult> getUpdateApp(@FieldMap Map<String, Object> options);
 
     @GET("tdtyns/gbook/list?state=0&delFlag=1&siteId=530000000000")
     Observable<CommonListRs<MessageReport>> getMessageReports(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);

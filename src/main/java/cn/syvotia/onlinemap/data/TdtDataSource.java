@@ -1,5 +1,6 @@
 package cn.syvotia.onlinemap.data;
 
+import cn.syvotia.onlinemap.utils.AppUtils;
 import cn.zenbeno.citypicker.api.OkHttpLoggingInterceptor;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -47,7 +48,7 @@ public class TdtDataSource {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://sso.onlinemap.example/yntdt/")
+                .baseUrl(AppUtils.serverUrl("https://sso.onlinemap.example/yntdt/"))
                 .client(httpClient)
                 .build();
         apiService = retrofit.create(TdtAPIService.class);

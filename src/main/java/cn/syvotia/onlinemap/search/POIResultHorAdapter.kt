@@ -180,7 +180,7 @@ class POIResultHorAdapter(private val activity: Activity, private val list: List
             } else {
                 // Deletion looks up the stored entity by uid and removes that record, rather than
                 // building one from the result.
-                val entity = collectEntityDao.queryCollectEntityById(poi.uid)
+                val entity = collectEntityDao.queryCollectEntityById(poi.uid) ?: return@launch
                 val records: MutableList<CollectEntity> = java.util.ArrayList()
                 records.add(entity)
                 collectEntityDao.deleteEntities(records)

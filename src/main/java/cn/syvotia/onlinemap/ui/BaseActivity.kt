@@ -20,6 +20,7 @@ import java.lang.reflect.ParameterizedType
 
 open class BaseActivity<T: ViewBinding>: AppCompatActivity() {
     protected var user: User? = null
+    @JvmField
     protected var binding: T? = null
     private var loadingDialog: LoadingDialog? = null
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class MainActivity : BaseActivity<ActivityMainBinding?>(), FragmentListener {
+class MainActivity : BaseActivity<ActivityMainBinding>(), FragmentListener {
     private var lastTime: Long = 0
     private var fragment: HomeFragment? = null
     override fun onCreate(savedInstanceState: Bundle?) {

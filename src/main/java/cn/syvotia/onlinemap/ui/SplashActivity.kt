@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class SplashActivity : BaseActivity<ActivitySplashBinding?>() {
+class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     companion object{
         private const val TAG = "SplashActivity"
     }

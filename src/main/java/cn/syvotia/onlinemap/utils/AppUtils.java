@@ -88,7 +88,7 @@ public class AppUtils {
      */
     public static void checkNewVersion(Context context, final boolean showTip) {
         try {
-            XUpdate.newBuild(context).updateUrl("https://updates.example/software/getNewestVersion")
+            XUpdate.newBuild(context).updateUrl(serverUrl("https://updates.example/software/getNewestVersion"))
                     .isGet(false)
                     .updateChecker(new DefaultUpdateChecker() {
                         @Override
@@ -114,6 +114,14 @@ public class AppUtils {
         } catch (Exception e) {
             Log.e("TAG", "checkNewVersion: ", e);
         }
+    }
+
+    /**
+     * 服务地址：设置了系统属性 onlinemap.server 时，"https://主机" 换成它（本机的替身服务），路径不变
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("onlinemap.server");
+        return server == null || server.isEmpty() ? url : url.replaceFirst("^https?://[^/]+", server);
     }
 
     /**

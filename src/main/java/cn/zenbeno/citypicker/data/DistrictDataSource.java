@@ -1,5 +1,6 @@
 package cn.zenbeno.citypicker.data;
 
+import cn.syvotia.onlinemap.utils.AppUtils;
 import cn.zenbeno.citypicker.api.DistrictAPIService;
 import cn.zenbeno.citypicker.api.OkHttpLoggingInterceptor;
 import cn.zenbeno.citypicker.bean.District;
@@ -42,7 +43,7 @@ public class DistrictDataSource {
         retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://maps.example/tdt/adCode/mz/")
+                .baseUrl(AppUtils.serverUrl("https://maps.example/tdt/adCode/mz/"))
                 .client(client)
                 .build();
 
@@ -52,7 +53,7 @@ public class DistrictDataSource {
     public Observable<Result<List<District>>> getDistricts(String parentCode) {
         return apiService.queryDistricts(parentCode, false)
                 .subscribeOn(Schedulers.io()) //在io线程发出请求
-                .flatMap(rs -> {  // flatMap 变换事件类型, 也就是对事件流的操作
+                .<Result<List<District>>>flatMap(rs -> {  // flatMap 变换事件类型, 也就是对事件流的操作
                     if (rs.getData() != null) {
                         return Observable.just(new Result.Success<>(rs.getData()));
                     } else {

@@ -6,17 +6,17 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import cn.syvotia.onlinemap.collect.CollectEntity
 import cn.syvotia.onlinemap.collect.CollectEntityDao
-import cn.syvotia.onlinemap.search.data.POITypeBean
+import cn.syvotia.onlinemap.search.data.POIType
 import cn.syvotia.onlinemap.search.data.POITypeDao
 import cn.syvotia.onlinemap.search.data.SearchHistoryDao
-import cn.syvotia.onlinemap.search.data.SearchYnHotKeyBean
+import cn.syvotia.onlinemap.search.data.SearchHistory
 
 /**
  * Room database for favourites, hot search keys and POI types. It is at schema version 1 and
  * exports no schema file.
  */
 @Database(
-    entities = [CollectEntity::class, SearchYnHotKeyBean::class, POITypeBean::class],
+    entities = [CollectEntity::class, SearchHistory::class, POIType::class],
     version = 1,
     exportSchema = false
 )

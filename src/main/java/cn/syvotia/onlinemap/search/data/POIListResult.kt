@@ -8,5 +8,5 @@ class POIListResult {
     /**
      * Defaults to an empty list, so a result with no hits can be iterated without a null check.
      */
-    var list: List<POISearchResult> = ArrayList() //搜索结果
+    var list: MutableList<POISearchResult> = ArrayList() //搜索结果
 }

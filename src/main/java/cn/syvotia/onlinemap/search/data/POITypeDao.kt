@@ -13,7 +13,7 @@ interface POITypeDao {
      * An empty parentIds matches no rows; results come back sorted by code.
      */
     @Query("select * from TbPoiType where parentId in (:parentIds) order by code")
-    suspend fun queryTypesByParentId(vararg parentIds: Long): List<POIType>
+    suspend fun queryTypesByParentId(parentIds: LongArray): MutableList<POIType>
 
     @Query("select * from TbPoiType order by code")
     suspend fun queryTypes(): List<POIType>

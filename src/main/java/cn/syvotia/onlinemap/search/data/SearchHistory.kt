@@ -16,7 +16,7 @@ import cn.syvotia.onlinemap.utils.TimeUtils
 @Entity(tableName = "TbSearchHistory")
 data class SearchHistory @JvmOverloads constructor(@ColumnInfo(name = "type") var type: String?,
                                                    @PrimaryKey @ColumnInfo(
-                                                           name = "keyword") var keyword: String?
+                                                           name = "keyword") var keyword: String
 ) : Parcelable {
     /**
      * uid, createTime and updateTime are not written to the parcel, so a copy rebuilt from a
@@ -44,14 +44,14 @@ data class SearchHistory @JvmOverloads constructor(@ColumnInfo(name = "type") va
 
     fun readFromParcel(source: Parcel) {
         this.type = source.readString()
-        this.keyword = source.readString()
+        this.keyword = source.readString() ?: ""
     }
 
 
     /**
      * Argument order matches writeToParcel: first string is type, second is keyword.
      */
-    constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString())
+    constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString() ?: "")
 
 
     companion object {

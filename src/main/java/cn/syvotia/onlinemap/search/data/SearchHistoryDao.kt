@@ -17,17 +17,17 @@ interface SearchHistoryDao {
     suspend fun queryHistory(keyword: String?): SearchHistory?
 
     @Query("select * from TbSearchHistory order by updateTime desc")
-    fun queryAllHistories(): LiveData<List<SearchHistory?>?>?
+    fun queryAllHistories(): LiveData<List<SearchHistory>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertHistories(searchHistories: List<SearchHistory>)
 
     @Update
-    suspend fun updateHistory(searchHistory: SearchHistory?)
+    suspend fun updateHistory(searchHistory: SearchHistory)
 
     /**
      * Returns the number of rows deleted, 0 when the keyword was not stored.
      */
     @Delete
-    suspend fun deleteHistory(searchHistory: SearchHistory?) : Int
+    suspend fun deleteHistory(searchHistory: SearchHistory) : Int
 }

@@ -1,5 +1,6 @@
 package cn.syvotia.onlinemap.ui.adapter;
 
+import cn.syvotia.onlinemap.utils.AppUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -54,7 +55,7 @@ public class MapProductsAdapter extends DelegateAdapter.Adapter<MapProductsAdapt
     MapProducts bean = list.get(position);
     // Only the file name comes from the bean; the base address is fixed here.
     Glide.with(holder.itemView.getContext())
-            .load("https://sso.mapportal.example/staticSource/" + bean.getTitleImg())
+            .load(AppUtils.serverUrl("https://sso.mapportal.example/staticSource/") + bean.getTitleImg())
             .into(holder.binding.ivImg);
     holder.binding.tvTitle.setText(bean.getMapTitle());
     holder.binding.tvTime.setText(String.format(holder.itemView.getResources()

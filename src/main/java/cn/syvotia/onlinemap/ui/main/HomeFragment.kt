@@ -179,9 +179,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         lngLat[0] = mapTipParams.lng
                         lngLat[1] = mapTipParams.lat
                     }
-                    binding!!.onlineMapView.searchLayout?.setCenter(lngLat)
+                    binding!!.onlineMapView.searchLayout?.center = lngLat
                     binding!!.onlineMapView.mapToolView?.resetView()
                 }
+                JSMethod.METHOD_GET_MAP_CONFIG -> {
+                    binding!!.onlineMapView.mapConfig
+                }
+                else -> {}
             }
         })
     }

@@ -74,7 +74,7 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun initSearchView(){
         searchView = TdtSearchView(context).apply {
             this.id = R.id.layoutSearchView
-            this.queryHint = "请输入关键字"
+            this.setQueryHint("请输入关键字")
             this.setBackgroundResource(R.drawable.shape_white_top_radius)
             // A width of 0 means match constraints, so the view stretches between the 16dp start
             // and end margins.
@@ -122,7 +122,7 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 
             }
 
-            this.setListener(listener)
+            this.listener = listener
             this@SearchLayout.addView(this)
         }
 
@@ -226,7 +226,7 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         // because views may only be touched on the main thread.
         GlobalScope.launch(Dispatchers.IO) {
             // Parent id 0 selects the top-level POI types shown in the popular grid.
-            val types = TdtYnDatabase.getDatabase(this@SearchLayout.context).poiTypeData().queryTypesByParentId(0)
+            val types = TdtYnDatabase.getDatabase(this@SearchLayout.context).poiTypeData().queryTypesByParentId(longArrayOf(0))
             GlobalScope.launch(Dispatchers.Main){
                 if(!types.isNullOrEmpty()){
                     updateTypes(types)
