@@ -1,6 +1,7 @@
 package cn.syvotia.onlinemap.widget.map;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import cn.syvotia.onlinemap.bean.MapType;
 import cn.syvotia.onlinemap.bean.MapWidgetConfig;
 import cn.syvotia.onlinemap.databinding.WidgetOnlineMapBinding;
 import cn.syvotia.onlinemap.imageryCompare.ImageryTime;
+import cn.syvotia.onlinemap.messagereport.MessageReportActivity;
 import cn.syvotia.onlinemap.utils.JsonUtils;
 import cn.syvotia.onlinemap.widget.dialog.MapConfigDialog;
 import cn.syvotia.onlinemap.widget.search.SearchLayout;
@@ -66,6 +68,11 @@ public class OnlineMapView extends FrameLayout {
             if (listener != null) listener.openAbout();
         });
         binding.mapToolView.setListener((type, view) -> onToolbarClick(type));
+        initLocate();
+        initDistrict();
+        initSearch();
+        initPlot();
+        initTimeLine();
     }
 
     private void onToolbarClick(MapToolbarLayout.MapToolbarType type) {
@@ -80,9 +87,55 @@ public class OnlineMapView extends FrameLayout {
             case SETTING:
                 new MapConfigDialog(getContext(), config -> applyMapConfig(config)).show();
                 break;
+            case MESSAGE_REPORT:
+                getContext().startActivity(new Intent(getContext(), MessageReportActivity.class));
+                break;
+            case LAYER:
+                showLayers();
+                break;
+            case TOOLS:
+                showTools();
+                break;
+            case PLOT:
+                startPlot(PlotToolbar.PlotMode.PLOT);
+                break;
+            case MEASURE:
+                startPlot(PlotToolbar.PlotMode.MEASURE);
+                break;
             default:
                 break;
         }
+    }
+
+    // 定位
+    private void initLocate() {
+    }
+
+    // 行政区
+    private void initDistrict() {
+    }
+
+    // 搜索
+    private void initSearch() {
+    }
+
+    // 图层
+    private void showLayers() {
+    }
+
+    // 工具：多屏、卷帘对比
+    private void showTools() {
+    }
+
+    // 标绘、量测
+    private void initPlot() {
+    }
+
+    private void startPlot(PlotToolbar.PlotMode mode) {
+    }
+
+    // 历史影像时间轴
+    private void initTimeLine() {
     }
 
     private void invokeWeb(String method, String params) {
