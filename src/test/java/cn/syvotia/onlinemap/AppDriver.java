@@ -12,8 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import cn.syvotia.onlinemap.app.data.TdtYnDatabase;
 import cn.syvotia.onlinemap.ui.MainActivity;
@@ -22,6 +25,7 @@ import cn.syvotia.onlinemap.ui.main.HomeFragment;
 import cn.syvotia.onlinemap.web.WebJsClient;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import standin.server.StandInServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,11 +36,30 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppDriver {
 
+    private static StandInServer server;
+
     private AppDriver() {
+    }
+
+    /**
+     * The stand-in for the app's servers, one for the whole run, and the setting that points the
+     * app at it. The app keeps its API clients once made, so this comes before any start.
+     */
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            try {
+                server = StandInServer.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("onlinemap.server", server.baseUrl());
+        }
+        return server;
     }
 
     /** Starts SplashActivity as a launcher does. */
     public static SplashActivity launch() {
+        server();
         resetDatabase();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
@@ -104,6 +127,18 @@ public final class AppDriver {
 
     public static void idle() {
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Lets the app's background work (requests, database) finish until the condition holds. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            TimeUnit.MILLISECONDS.sleep(50);
+        }
+        return false;
     }
 
     /** Runs a Kotlin suspend function to its end. */

@@ -45,7 +45,7 @@ public class StartFlowTest {
         assertNotNull(shadowOf(AppDriver.page(main)).getJavascriptInterface("native"));
 
         SplashActivity second = AppDriver.launch();
-        assertEquals(privacy, ShadowDialog.getLatestDialog());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PrivacyDialog).count());
         assertNotNull(AppDriver.next(second, MainActivity.class));
     }
 
@@ -58,6 +58,7 @@ public class StartFlowTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         AppDriver.launch();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
         assertTrue(ShadowDialog.getLatestDialog() != privacy && ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -42,6 +42,7 @@ public class TdtDataSource {
         logInterceptor.setLevel(OkHttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient httpClient = new OkHttpClient.Builder()
+                .addInterceptor(logInterceptor)
                 .build();
 
         // 设置 Retrofit

@@ -38,6 +38,7 @@ public class DistrictDataSource {
         interceptor.setLevel(OkHttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(interceptor)
                 .build();
 
         retrofit = new Retrofit.Builder()
