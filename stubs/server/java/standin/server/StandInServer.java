@@ -67,6 +67,11 @@ public class StandInServer {
         server.stop(0);
     }
 
+    /** Makes the update record give this version, e.g. the app's own for a check that finds nothing new. */
+    public void setUpdateVersion(String version) {
+        update.addProperty("version", version);
+    }
+
     public static void main(String[] args) throws IOException {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         System.out.println("stand-in server at " + s.baseUrl());
@@ -124,7 +129,8 @@ public class StandInServer {
         String pac = shortPac(q.get("pac"));
         List<JsonObject> hits = filter(pois, p -> typeMatches(p, q)
                 && p.get("adCode").getAsString().startsWith(pac)
-                && (p.get("name").getAsString().contains(keyword) || p.get("address").getAsString().contains(keyword)));
+                && (p.get("name").getAsString().contains(keyword) || p.get("address").getAsString().contains(keyword)
+                    || isTypeName(p, keyword)));
         hits.sort(Comparator.comparingLong((JsonObject p) -> p.get("importance").getAsLong()).reversed());
         int size = (int) num(q, "pageSize", 10);
         int from = (int) num(q, "pageNumber", 0) * size;
@@ -146,6 +152,13 @@ public class StandInServer {
         poiReply(ex, null, filter(pois, p -> typeMatches(p, q)
                 && p.get("lng").getAsDouble() >= left && p.get("lng").getAsDouble() <= right
                 && p.get("lat").getAsDouble() >= bottom && p.get("lat").getAsDouble() <= top));
+    }
+
+    /** The keyword names the POI's type or its parent type, as "宾馆酒店" or "住宿" for a 1201 hotel. */
+    private boolean isTypeName(JsonObject poi, String keyword) {
+        String code = poi.get("type2018").getAsString();
+        return !filter(poiTypes, t -> code.startsWith(t.get("code").getAsString())
+                && t.get("name").getAsString().equals(keyword)).isEmpty();
     }
 
     /** A type code matches its own POIs and, for a top-level code like "17", those of its children. */

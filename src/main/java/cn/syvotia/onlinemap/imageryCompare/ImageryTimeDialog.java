@@ -121,6 +121,8 @@ public class ImageryTimeDialog extends Dialog {
                 // A year with a single entry is selected straight away; with two or more, the user
                 // must pick a month or day below it.
                 if (monthOrDay.size() < 2) {
+                    // 选中的是该年唯一的那一期（如 201204），而不是年份本身
+                    time = monthOrDay.get(0);
                     checkedTime = time;
                     monthAdapter.updateTimeList(new ArrayList<>());
 

@@ -56,6 +56,8 @@ public class LocationManager {
          * 初始化定位客户端
          */
         mLocationClient = new LocationClient(context.getApplicationContext());
+        mListener = new TdtLocationListener();
+        mLocationClient.registerLocationListener(mListener);
 
         /***
          * 初始化定位参数配置
@@ -122,12 +124,7 @@ public class LocationManager {
         //可选，设置是否需要最新版本的地址信息，默认为false。
         mLocationOption.setNeedNewVersionRgc(false);
 
-        // Each start makes and registers a new listener without unregistering the earlier one.
-        this.mListener = new TdtLocationListener();
-
         mLocationClient.setLocOption(mLocationOption);
-
-        mLocationClient.registerLocationListener(mListener);
     }
 
     public void start(TdtLocationClientOption option,  LocationChangeListener listener) {

@@ -111,6 +111,10 @@ class MessageReportListFragment : BaseFragment<FragmentDataListBinding>() {
             binding!!.emptyView.clEmptyView.visibility = View.GONE
             dataAdapter?.notifyDataSetChanged()
         }
+        // 留言提交成功后刷新，回到列表时显示新的留言
+        viewModel?.submitViewState?.observe(viewLifecycleOwner) { success ->
+            if (success) binding!!.refreshLayout.autoRefresh()
+        }
     }
 
     companion object {

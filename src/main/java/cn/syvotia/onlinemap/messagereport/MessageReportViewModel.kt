@@ -41,7 +41,7 @@ class MessageReportViewModel : ViewModel() {
             .submitMessageReport(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { response ->
+            .subscribe({ response ->
                 if (response.code == 200) {
                     requestResult("留言成功，请等待回复!")
                 } else {
@@ -50,7 +50,7 @@ class MessageReportViewModel : ViewModel() {
                 // This is set after the tip, so observers see the message first, then true for a
                 // 200 and false otherwise.
                 submitViewState.value = response.code == 200
-            }
+            }, { requestResult("数据提交失败!") })
     }
 
     /**
@@ -63,7 +63,7 @@ class MessageReportViewModel : ViewModel() {
             .getMessageReports(pageNo, BuildConfig.BASE_PAGE_SIZE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { response ->
+            .subscribe({ response ->
                 if (response.code == 200) {
                     messageReports.value = response
                     // The state is posted after the data so the list is filled before the refresh
@@ -72,7 +72,7 @@ class MessageReportViewModel : ViewModel() {
                 } else {
                     requestResult("请求数据失败!")
                 }
-            }
+            }, { requestResult("请求数据失败!") })
     }
 
     /**

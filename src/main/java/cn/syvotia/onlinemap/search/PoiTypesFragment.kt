@@ -33,6 +33,9 @@ class PoiTypesFragment : DialogFragment() {
     private var height = 0
     private var width = 0
 
+    /** 选中的类型交给搜索 */
+    var onTypeChecked: ((POIType) -> Unit)? = null
+
     internal val parentTypes: MutableList<POIType> = mutableListOf()
     private val childTypes: MutableList<POIType> = mutableListOf()
     internal var adapter: DelegateAdapter? = null
@@ -141,6 +144,7 @@ class PoiTypesFragment : DialogFragment() {
                         val listenser = object : PoiTypeAdapter.OnPoiTypeListener{
                             override fun onPoiTypeChecked(POIType: POIType) {
                                 Log.i(TAG, "onPoiTypeChecked: $POIType")
+                                onTypeChecked?.invoke(POIType)
                                 dismiss()
                             }
                         }

@@ -12,6 +12,7 @@ import android.util.Log;
 import androidx.core.content.FileProvider;
 
 import cn.zenbeno.update.TdtUpdateParser;
+import cn.zenbeno.update.TdtUpdatePrompter;
 
 import com.hjq.toast.ToastUtils;
 import com.xuexiang.xupdate.XUpdate;
@@ -109,7 +110,7 @@ public class AppUtils {
                             }
                         }
                     })
-                    .updateParser(new TdtUpdateParser()).promptHeightRatio(0.4f).promptWidthRatio(0.7f)
+                    .updateParser(new TdtUpdateParser()).updatePrompter(new TdtUpdatePrompter()).promptHeightRatio(0.4f).promptWidthRatio(0.7f)
                     .update();
         } catch (Exception e) {
             Log.e("TAG", "checkNewVersion: ", e);

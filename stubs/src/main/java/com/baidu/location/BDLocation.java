@@ -43,7 +43,7 @@ public class BDLocation {
         return time;
     }
 
-    /** "gcj02" when converted (inside China), otherwise "wgs84". */
+    /** Always "wgs84": the device's own coordinates. */
     public String getCoorType() {
         return coorType;
     }

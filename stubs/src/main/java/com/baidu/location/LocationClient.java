@@ -56,10 +56,16 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    /**
+     * Auto-notify mode asks for a fix on each move of its distance, at most once per its interval;
+     * otherwise a fix every scan span.
+     */
     public void start() {
+        long interval = option.autoNotify ? option.notifyInterval : Math.max(option.scanSpan, 0);
+        float distance = option.autoNotify ? option.notifyDistance : 0;
         for (String provider : providers()) {
             try {
-                manager.requestLocationUpdates(provider, Math.max(option.scanSpan, 0), 0, updates, Looper.getMainLooper());
+                manager.requestLocationUpdates(provider, interval, distance, updates, Looper.getMainLooper());
             } catch (SecurityException e) {
                 Log.w(TAG, "no permission for " + provider);
             }
@@ -117,39 +123,9 @@ public class LocationClient {
         fix.latitude = location.getLatitude();
         fix.longitude = location.getLongitude();
         fix.coorType = "wgs84";
-        if ("gcj02".equalsIgnoreCase(option.coorType) && inChina(fix.latitude, fix.longitude)) {
-            toGcj02(fix);
-        }
         fix.radius = location.getAccuracy();
         fix.altitude = location.getAltitude();
         fix.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(location.getTime()));
         return fix;
-    }
-
-    private static boolean inChina(double lat, double lng) {
-        return lng >= 72.004 && lng <= 137.8347 && lat >= 0.8293 && lat <= 55.8271;
-    }
-
-    /**
-     * WGS-84 to GCJ-02, the published offset formula on the Krasovsky ellipsoid.
-     */
-    private static void toGcj02(BDLocation fix) {
-        final double a = 6378245.0;
-        final double ee = 0.00669342162296594323;
-        double x = fix.longitude - 105.0;
-        double y = fix.latitude - 35.0;
-        double common = (20 * Math.sin(6 * x * Math.PI) + 20 * Math.sin(2 * x * Math.PI)) * 2 / 3;
-        double dLat = -100 + 2 * x + 3 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x)) + common
-                + (20 * Math.sin(y * Math.PI) + 40 * Math.sin(y / 3 * Math.PI)) * 2 / 3
-                + (160 * Math.sin(y / 12 * Math.PI) + 320 * Math.sin(y * Math.PI / 30)) * 2 / 3;
-        double dLng = 300 + x + 2 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x)) + common
-                + (20 * Math.sin(x * Math.PI) + 40 * Math.sin(x / 3 * Math.PI)) * 2 / 3
-                + (150 * Math.sin(x / 12 * Math.PI) + 300 * Math.sin(x / 30 * Math.PI)) * 2 / 3;
-        double radLat = fix.latitude / 180 * Math.PI;
-        double magic = 1 - ee * Math.sin(radLat) * Math.sin(radLat);
-        double sqrtMagic = Math.sqrt(magic);
-        fix.latitude += dLat * 180 / ((a * (1 - ee)) / (magic * sqrtMagic) * Math.PI);
-        fix.longitude += dLng * 180 / (a / sqrtMagic * Math.cos(radLat) * Math.PI);
-        fix.coorType = "gcj02";
     }
 }

@@ -2,7 +2,7 @@
 package com.baidu.location;
 
 /**
- * Mode, GPS use, coordinate type and scan span are used; the other settings have no counterpart on
+ * Mode, GPS use, scan span and auto-notify are used; the other settings have no counterpart on
  * Android's LocationManager and are accepted without effect.
  */
 public class LocationClientOption {
@@ -16,17 +16,18 @@ public class LocationClientOption {
     }
 
     LocationMode locationMode = LocationMode.Hight_Accuracy;
-    String coorType = "gcj02";
     int scanSpan;
     boolean openGps;
+    boolean autoNotify;
+    int notifyInterval;
+    int notifyDistance;
 
     public void setLocationMode(LocationMode mode) {
         locationMode = mode;
     }
 
-    /** "gcj02" (default) converts fixes inside China; any other type gets plain "wgs84" fixes. */
+    /** Not converted: fixes keep the device's WGS-84 coordinates and say "wgs84". */
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     /** Milliseconds between fixes; below 1000 means one fix, then the client stops. */
@@ -48,7 +49,11 @@ public class LocationClientOption {
     public void setLocationNotify(boolean notify) {
     }
 
+    /** A fix on each move of at least minDistance metres, at most one per minTimeInterval ms. */
     public void setOpenAutoNotifyMode(int minTimeInterval, int minDistance, int sensitivity) {
+        autoNotify = true;
+        notifyInterval = minTimeInterval;
+        notifyDistance = minDistance;
     }
 
     public void setIgnoreKillProcess(boolean ignore) {

@@ -1,20 +1,16 @@
-/* Stand-in for the XUpdate SDK: checks an update url with OkHttp, prompts, downloads and installs the APK. */
+/* Stand-in for the XUpdate SDK: checks an update url with OkHttp, hands the reply to the given parser and prompter,
+   downloads the APK and installs it through the app's AppUtils.installApk. */
 package com.xuexiang.xupdate;
 
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.FileProvider;
+
+import cn.syvotia.onlinemap.utils.AppUtils;
 
 import com.xuexiang.xupdate.entity.PromptEntity;
 import com.xuexiang.xupdate.entity.UpdateEntity;
@@ -64,7 +60,7 @@ public final class XUpdate {
         private boolean isGet;
         private DefaultUpdateChecker checker = new DefaultUpdateChecker();
         private IUpdateParser parser;
-        private IUpdatePrompter prompter = XUpdate::showDefaultPrompt;
+        private IUpdatePrompter prompter;
 
         private Builder(Context context) {
             this.context = context;
@@ -91,7 +87,6 @@ public final class XUpdate {
             return this;
         }
 
-        /** Replaces the built-in dialog. */
         public Builder updatePrompter(IUpdatePrompter prompter) {
             this.prompter = prompter;
             return this;
@@ -221,75 +216,13 @@ public final class XUpdate {
             }
         }
 
-        /** Hands the APK to the system installer through the app's FileProvider ({packageName}.fileprovider). */
+        /** Hands the APK to the system installer the way the app does it. */
         private void install(File file, OnFileDownloadListener listener) {
             try {
-                Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                        ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
-                        : Uri.fromFile(file);
-                Intent intent = new Intent(Intent.ACTION_VIEW)
-                        .setDataAndType(uri, "application/vnd.android.package-archive")
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                context.startActivity(intent);
+                AppUtils.installApk(context, file);
             } catch (RuntimeException e) {
                 listener.onError(e);
             }
-        }
-    }
-
-    /**
-     * Built-in prompt: version, size and notes, an upgrade button, and a progress dialog while
-     * downloading. A forced update cannot be dismissed.
-     */
-    private static void showDefaultPrompt(UpdateEntity entity, IUpdateProxy proxy, PromptEntity prompt) {
-        Context context = proxy.getContext();
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle("发现新版本 " + entity.getVersionName())
-                .setMessage(UpdateUtils.getDisplayUpdateInfo(context, entity))
-                .setCancelable(!entity.isForce())
-                .setPositiveButton("升级", (dialog, which) -> proxy.startDownload(entity, new ProgressListener(context)));
-        if (!entity.isForce()) {
-            builder.setNegativeButton("取消", null);
-        }
-        AlertDialog dialog = builder.show();
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        dialog.getWindow().setLayout(
-                prompt.getWidthRatio() > 0 ? (int) (metrics.widthPixels * prompt.getWidthRatio()) : ViewGroup.LayoutParams.WRAP_CONTENT,
-                prompt.getHeightRatio() > 0 ? (int) (metrics.heightPixels * prompt.getHeightRatio()) : ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
-    /** Shows download progress in a dialog, closed when the download ends. */
-    private static final class ProgressListener implements OnFileDownloadListener {
-        private final ProgressDialog dialog;
-
-        ProgressListener(Context context) {
-            dialog = new ProgressDialog(context);
-            dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            dialog.setMax(100);
-            dialog.setCancelable(false);
-            dialog.setTitle("正在下载");
-        }
-
-        @Override
-        public void onStart() {
-            dialog.show();
-        }
-
-        @Override
-        public void onProgress(float progress, long total) {
-            dialog.setProgress((int) (progress * 100));
-        }
-
-        @Override
-        public boolean onCompleted(File file) {
-            dialog.dismiss();
-            return true;
-        }
-
-        @Override
-        public void onError(Throwable throwable) {
-            dialog.dismiss();
-            Log.e(TAG, "update download failed", throwable);
         }
     }
 }

@@ -30,4 +30,7 @@ interface SearchHistoryDao {
      */
     @Delete
     suspend fun deleteHistory(searchHistory: SearchHistory) : Int
+
+    @Query("delete from TbSearchHistory")
+    suspend fun deleteAllHistories()
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.ExpandableListView;
 
 import cn.syvotia.onlinemap.R;
 import cn.syvotia.onlinemap.bean.RedTouristBean;
@@ -92,9 +93,13 @@ public class ExpandCityAdapter extends BaseExpandableListAdapter {
     if(flag) holder.binding.ivRightIcon.setImageResource(R.mipmap.ic_arrow_up_grey);
     else holder.binding.ivRightIcon.setImageResource(R.mipmap.ic_arrow_down_grey);
 
-    // This fires on every bind of a group row, not only on user clicks, so the listener also sees
-    // scrolls and refreshes with the current expanded state.
-    if(listener != null) listener.onGroupClick(this, groupPosition, flag);
+    // The row takes the click itself, so the listener hears only taps, with the new expanded state.
+    view.setOnClickListener(view1 -> {
+      ExpandableListView listView = (ExpandableListView) viewGroup;
+      if(flag) listView.collapseGroup(groupPosition);
+      else listView.expandGroup(groupPosition);
+      if(listener != null) listener.onGroupClick(this, groupPosition, !flag);
+    });
 
     return view;
   }

@@ -15,9 +15,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import cn.zenbeno.citypicker.bean.District
+import cn.syvotia.onlinemap.bean.LocatingParams
 import cn.syvotia.onlinemap.bean.LocationBean
 import cn.syvotia.onlinemap.bean.MapSceneMode
 import cn.syvotia.onlinemap.bean.MapTipParams
+import cn.syvotia.onlinemap.bean.RedTouristBean
 import cn.syvotia.onlinemap.databinding.FragmentHomeBinding
 import cn.syvotia.onlinemap.imageryCompare.ImageryTime
 import cn.syvotia.onlinemap.manager.LocationManager
@@ -27,7 +29,9 @@ import cn.syvotia.onlinemap.ui.BaseFragment
 import cn.syvotia.onlinemap.ui.FragmentListener
 import cn.syvotia.onlinemap.web.JSMethod
 import cn.syvotia.onlinemap.web.LoadingState
+import cn.syvotia.onlinemap.widget.dialog.PermissionDialog
 import cn.syvotia.onlinemap.widget.map.OnlineMapView
+import cn.syvotia.onlinemap.widget.map.PlotToolbar
 import com.hjq.toast.ToastUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -134,6 +138,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             override fun openAbout() {
                 listener?.openAbout()
             }
+
+            override fun activePlotMeasure(active: Boolean, mode: PlotToolbar.PlotMode?, type: PlotToolbar.GeometryType?) {
+                homeViewModel?.activePlotMeasure(active, mode, type)
+            }
         })
     }
 
@@ -185,6 +193,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 JSMethod.METHOD_GET_MAP_CONFIG -> {
                     binding!!.onlineMapView.mapConfig
                 }
+                JSMethod.METHOD_LOCATION -> {
+                    val params = jsInstruction.data as LocatingParams
+                    checkPermissions(params.isOnce, params.isOnlySensor)
+                }
+                JSMethod.METHOD_SHOW_RED_TOURIST_LIST -> {
+                    binding!!.onlineMapView.showRedTouristList(jsInstruction.data as MutableList<RedTouristBean>)
+                }
                 else -> {}
             }
         })
@@ -202,8 +217,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             rxPermissions = RxPermissions(this)
         }
         val permissionArray = ArrayList<String>()
-        // Only the permissions that are still missing are requested. When both are already
-        // granted, locating starts without showing any dialog.
+        // Only while a permission is still missing does the dialog explain them, and the ones
+        // agreed to there are requested. When both are already granted, locating starts without
+        // showing any dialog.
         if (!rxPermissions!!.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             permissionArray.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
@@ -211,15 +227,21 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             permissionArray.add(Manifest.permission.ACCESS_FINE_LOCATION)
         }
         if (permissionArray.isNotEmpty()) {
-            rxPermissions!!.requestEach(*permissionArray.toTypedArray())
-                .subscribe({
-                    if (it.granted) {
-                        startLocating(once,onlySensor)
-                    } else {
-                        ToastUtils.show("请手动授予权限")
-                        goIntentSetting()
-                    }
-                }, { Log.e(TAG, "requestPermission: ", it) })
+            PermissionDialog(requireContext(), object : PermissionDialog.OnPermissionAuthListener {
+                override fun onAgree(permissions: MutableList<String>) {
+                    rxPermissions!!.requestEach(*permissions.toTypedArray())
+                        .subscribe({
+                            if (it.granted) {
+                                startLocating(once,onlySensor)
+                            } else {
+                                ToastUtils.show("请手动授予权限")
+                                goIntentSetting()
+                            }
+                        }, { Log.e(TAG, "requestPermission: ", it) })
+                }
+
+                override fun onDegree() {}
+            }).show()
         } else {
             startLocating(once,onlySensor)
         }
@@ -275,6 +297,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         if(onlySensor){
             return
         }
+        homeViewModel!!.isLocating = !once
 
         Log.e(TAG, "startLocating: " + "start")
         LocationManager.getInstance(requireActivity().applicationContext)

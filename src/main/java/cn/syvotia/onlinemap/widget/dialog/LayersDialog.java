@@ -12,13 +12,16 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
+import java.util.EnumSet;
+import java.util.Set;
+
 import cn.syvotia.onlinemap.R;
 import cn.syvotia.onlinemap.databinding.DialogLayersBinding;
 import cn.syvotia.onlinemap.utils.ScreenUtils;
 
 /**
  * Side panel anchored to the right edge, half the screen wide and full height; each tap reports
- * one layer type to the listener.
+ * one layer type to the listener, checked or unchecked.
  */
 public class LayersDialog extends Dialog implements View.OnClickListener {
 
@@ -32,6 +35,9 @@ public class LayersDialog extends Dialog implements View.OnClickListener {
 
     //监听器
     private OnLayerCheckedListener listener;
+
+    //已选中的图层
+    private final Set<LayerType> checkedTypes = EnumSet.noneOf(LayerType.class);
 
     public LayersDialog(@NonNull Context context) {
         super(context, R.style.AnimRight);
@@ -77,10 +83,19 @@ public class LayersDialog extends Dialog implements View.OnClickListener {
         }
 
         if (listener != null) {
-            // Always reports checked as true; the dialog keeps no toggle state of its own.
-            listener.onLayerChecked(type, true);
+            // 图层再点一次即取消；地图产品是一个页面，每次都是打开
+            boolean checked = !checkedTypes.remove(type);
+            if (checked && type != LayerType.MAP_PRODUCTS) checkedTypes.add(type);
+            listener.onLayerChecked(type, checked);
         }
 
+    }
+
+    /**
+     * 取消图层的选中（图层在别处关闭时）
+     */
+    public void uncheck(LayerType type) {
+        checkedTypes.remove(type);
     }
 
     /**

@@ -123,12 +123,14 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
                 ToastUtils.show(R.string.no_check_any_permission);
                 return;
             }
+            dismiss();
             if (listener != null) {
                 // Hands over the live list, not a copy, so later taps still change what the
                 // listener holds.
                 listener.onAgree(permissions);
             }
         } else {
+            dismiss();
             if (listener != null) {
                 listener.onDegree();
             }

@@ -85,7 +85,8 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             set.connect(this.id, ConstraintSet.TOP, 0, ConstraintSet.TOP, SizeUtils.dp2px(16f))
             val listener = object : TdtSearchView.OnSearchListener{
                 override fun onFocusChanged(isFocus: Boolean) {
-
+                    // 首次启动时类型表在地图打开后才写入，获得焦点时补读
+                    if (isFocus && typeAdapter == null) queryTypes()
                 }
 
                 override fun onSearch(keyword: String) {
@@ -212,9 +213,7 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                     // importance 5 become the first 100 unfiltered ones.
                     list = rs.list.subList(0, if(rs.list.size > 100) 100 else rs.list.size)
                 }
-                if(list.isEmpty()){
-                    updatePoiList(list)
-                }
+                updatePoiList(list)
                 // Only submitted searches are recorded in history and forwarded to `listener`.
                 if (isSubmit) {
                     rs.keyword?.let { it1 -> saveOrUpdateHistory(it1) }
@@ -222,6 +221,11 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
             }
         }
+        queryTypes()
+        queryHistories()
+    }
+
+    private fun queryTypes(){
         // The type table is read on the IO dispatcher. The adapter is then updated on Main,
         // because views may only be touched on the main thread.
         GlobalScope.launch(Dispatchers.IO) {
@@ -233,7 +237,6 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
             }
         }
-        queryHistories()
     }
 
     private fun updatePoiList(list: List<POISearchResult>) {
@@ -268,9 +271,10 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         updatePoiList(ArrayList())
     }
 
-    fun searchByType(keyword: String, typeCode: String, typeName: String){
+    fun searchByType(keyword: String, typeCode: String?, typeName: String){
         // `typeName` is accepted but not passed on. The search uses only the keyword and type
-        // code.
+        // code. A chosen type is a submitted search.
+        isSubmit = true
         viewModel?.doSearchByType(keyword, typeCode,"530000000000", 1,50)
     }
 
@@ -337,6 +341,10 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The dialog is put on the back stack so that Back dismisses it.
         transaction.addToBackStack(null)
         val fragment = PoiTypesFragment.newInstance()
+        fragment.onTypeChecked = { type ->
+            searchView?.setQuery(type.name, false)
+            searchByType(type.name!!, type.code, type.name!!)
+        }
         fragment.show(transaction, "poiTypesFragment")
     }
 
@@ -358,13 +366,17 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         showDeleteTip(history, false)
     }
 
-    private fun showDeleteTip(history: SearchHistory, isClear: Boolean) {
+    override fun onClear() {
+        showDeleteTip(null, true)
+    }
+
+    private fun showDeleteTip(history: SearchHistory?, isClear: Boolean) {
         val msg = (if (isClear) "您确定要清除所有记录?" else "您确定要清除该条记录?")
         AlertDialog.Builder(context).setTitle("删除提示")
             .setMessage(msg)
             .setPositiveButton("确定") { dialog, _ ->
                 dialog.dismiss()
-                deleteHistory(history)
+                if (isClear) clearAllHistories() else deleteHistory(history!!)
             }
             .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }.create().show()
     }
@@ -396,11 +408,9 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun clearAllHistories(){
+        // The history observers refresh the list once the rows are gone.
         GlobalScope.launch(Dispatchers.IO) {
-            TdtYnDatabase.getDatabase(this@SearchLayout.context).searchHistoryData().queryAllHistories().observe(activity!!) {
-                val list = mutableListOf<SearchHistory>()
-                it?.let { it1 -> list.addAll(it1) }
-            }
+            TdtYnDatabase.getDatabase(this@SearchLayout.context).searchHistoryData().deleteAllHistories()
         }
     }
 

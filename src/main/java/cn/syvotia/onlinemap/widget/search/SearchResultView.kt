@@ -132,6 +132,7 @@ class SearchResultView @JvmOverloads constructor(
         rvVerList = RecyclerView(context).apply {
             id = R.id.rvVerList
             overScrollMode = View.OVER_SCROLL_NEVER
+            setBackgroundResource(R.color.white)
             addItemDecoration(RecycleViewDivider(
                 context,
                 LinearLayoutManager.HORIZONTAL,
@@ -141,7 +142,7 @@ class SearchResultView @JvmOverloads constructor(
         }
         set.constrainWidth(R.id.rvVerList, 0)
         set.constrainHeight(R.id.rvVerList, 0)
-        set.connect(R.id.rvVerList, ConstraintSet.TOP, R.id.searchResultView, ConstraintSet.BOTTOM, SizeUtils.dp2px(44f))
+        set.connect(R.id.rvVerList, ConstraintSet.TOP, R.id.searchResultHolder, ConstraintSet.BOTTOM, SizeUtils.dp2px(44f))
         set.connect(R.id.rvVerList, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         set.connect(R.id.rvVerList, ConstraintSet.START, R.id.searchResultHolder, ConstraintSet.START)
         set.connect(R.id.rvVerList, ConstraintSet.END, R.id.searchResultHolder, ConstraintSet.END)
@@ -365,6 +366,14 @@ class SearchResultView @JvmOverloads constructor(
     fun attachActivity(activity: FragmentActivity) {
         this.activity = activity
         queryTypes(currentItem.id.toLong())
+    }
+
+    /**
+     * 列表/地图切换：SEARCH_RESULT_VER 显示纵向列表，SEARCH_RESULT_HOR 收起
+     */
+    fun changeViewState(state: ViewState) {
+        viewState = state
+        updateViewState()
     }
 
     /**

@@ -2,22 +2,14 @@
 package com.xuexiang.xupdate.entity;
 
 /**
- * Size of the update prompt as parts of the screen; 0 leaves the dialog's own size.
+ * Size of the update prompt as parts of the screen, handed to the prompter.
  */
 public class PromptEntity {
     private float widthRatio;
     private float heightRatio;
 
-    public float getWidthRatio() {
-        return widthRatio;
-    }
-
     public void setWidthRatio(float widthRatio) {
         this.widthRatio = widthRatio;
-    }
-
-    public float getHeightRatio() {
-        return heightRatio;
     }
 
     public void setHeightRatio(float heightRatio) {

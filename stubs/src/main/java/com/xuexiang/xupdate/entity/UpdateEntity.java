@@ -42,10 +42,6 @@ public class UpdateEntity {
         return this;
     }
 
-    public boolean isForce() {
-        return isForce;
-    }
-
     public UpdateEntity setForce(boolean force) {
         isForce = force;
         return this;
