@@ -2,43 +2,42 @@ package cn.syvotia.onlinemap.widget.map;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tencent.mmkv.MMKV;
 import com.tencent.smtt.sdk.WebView;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import cn.syvotia.onlinemap.R;
 import cn.syvotia.onlinemap.bean.MapSceneMode;
-import cn.syvotia.onlinemap.bean.MapType;
 import cn.syvotia.onlinemap.bean.MapWidgetConfig;
-import cn.syvotia.onlinemap.databinding.WidgetOnlineMapBinding;
-import cn.syvotia.onlinemap.imageryCompare.ImageryTime;
-import cn.syvotia.onlinemap.map.MapProductsActivity;
-import cn.syvotia.onlinemap.messagereport.MessageReportActivity;
-import cn.syvotia.onlinemap.utils.JsonUtils;
-import cn.syvotia.onlinemap.widget.dialog.MapConfigDialog;
 import cn.syvotia.onlinemap.bean.RedTouristBean;
 import cn.syvotia.onlinemap.bean.RedTouristGroup;
+import cn.syvotia.onlinemap.databinding.WidgetOnlineMapBinding;
+import cn.syvotia.onlinemap.imageryCompare.ImageryTime;
 import cn.syvotia.onlinemap.imageryCompare.ImageryTimeDialog;
-import cn.syvotia.onlinemap.widget.dialog.LayersDialog;
-import cn.syvotia.onlinemap.widget.dialog.RedTouristListDialog;
-import cn.syvotia.onlinemap.widget.pop.ToolsPopupWindow;
-import cn.syvotia.onlinemap.widget.time.TimeLineLayout;
-import java.util.ArrayList;
-import cn.syvotia.onlinemap.widget.search.SearchLayout;
-import cn.syvotia.onlinemap.widget.search.TdtSearchView;
-import cn.syvotia.onlinemap.R;
+import cn.syvotia.onlinemap.map.MapProductsActivity;
+import cn.syvotia.onlinemap.messagereport.MessageReportActivity;
 import cn.syvotia.onlinemap.search.POIResultHorAdapter;
 import cn.syvotia.onlinemap.search.data.POISearchResult;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import android.text.TextUtils;
-import java.util.Collections;
+import cn.syvotia.onlinemap.utils.JsonUtils;
+import cn.syvotia.onlinemap.widget.dialog.LayersDialog;
+import cn.syvotia.onlinemap.widget.dialog.MapConfigDialog;
+import cn.syvotia.onlinemap.widget.dialog.RedTouristListDialog;
+import cn.syvotia.onlinemap.widget.pop.ToolsPopupWindow;
+import cn.syvotia.onlinemap.widget.search.SearchLayout;
+import cn.syvotia.onlinemap.widget.search.TdtSearchView;
+import cn.syvotia.onlinemap.widget.time.TimeLineLayout;
 import cn.syvotia.onlinemap.widget.toolbar.LevelToolbar;
 import cn.syvotia.onlinemap.widget.toolbar.MapToolbarLayout;
 import cn.zenbeno.citypicker.DistrictPicker;
@@ -52,6 +51,10 @@ public class OnlineMapView extends FrameLayout {
     private WidgetOnlineMapBinding binding;
     private OnlineMapListener listener;
     private FragmentActivity activity;
+    private POIResultHorAdapter poiAdapter;
+    private LayersDialog layersDialog;
+    private ViewState compareState = ViewState.NORMAL;
+    private ImageryTimeDialog imageryTimeDialog;
 
     public OnlineMapView(Context context) {
         this(context, null);
@@ -139,8 +142,6 @@ public class OnlineMapView extends FrameLayout {
         }).show());
     }
 
-    private POIResultHorAdapter poiAdapter;
-
     // 搜索
     private void initSearch() {
         binding.rvPoiCards.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -213,8 +214,6 @@ public class OnlineMapView extends FrameLayout {
         invokeWeb("showPois", "{pois: []}");
     }
 
-    private LayersDialog layersDialog;
-
     // 图层
     private void showLayers() {
         if (layersDialog == null) {
@@ -270,9 +269,6 @@ public class OnlineMapView extends FrameLayout {
         });
         dialog.show();
     }
-
-    private ViewState compareState = ViewState.NORMAL;
-    private ImageryTimeDialog imageryTimeDialog;
 
     // 工具：多屏、卷帘对比
     private void showTools() {
