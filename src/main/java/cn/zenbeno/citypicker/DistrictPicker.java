@@ -223,7 +223,7 @@ public class DistrictPicker extends Dialog implements DistrictAdapter.DistrictCh
 
     private void clearData(int index) {
         // Clears both the items and the checked entry from index on, so no deeper selection
-        // survives a change higher up. It does not change visibility; updateViewData does that.
+        // survives a change higher up, then refreshes those grids so the emptied ones are hidden.
         for (int i = index; i < this.list.size(); i++) {
             this.list.get(i).clear();
             adapters.get(i).setCheckedDistrict(null);
@@ -233,6 +233,7 @@ public class DistrictPicker extends Dialog implements DistrictAdapter.DistrictCh
             items.add(data.get(i));
         }
         data.removeAll(items);
+        updateViewData(index);
     }
 
     public interface DistrictChangedListener {

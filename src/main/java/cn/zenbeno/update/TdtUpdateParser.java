@@ -3,6 +3,7 @@ package cn.zenbeno.update;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.syvotia.onlinemap.BuildConfig;
 import cn.syvotia.onlinemap.utils.JsonUtils;
 
 import com.xuexiang.xupdate.entity.UpdateEntity;
@@ -28,7 +29,7 @@ public class TdtUpdateParser implements IUpdateParser {
             String[] remoteVersion = result.getVersion().contains(".")
                     ? result.getVersion().split("\\.")
                     : null;
-            String[] currentVersion = "2.0.0".split("\\.");
+            String[] currentVersion = BuildConfig.VERSION_NAME.split("\\.");
 
             if (remoteVersion != null) {
                 for (int i = 0; i < remoteVersion.length && i < currentVersion.length; i++) {

@@ -65,7 +65,7 @@ public class DistrictTest {
     }
 
     @Test
-    public void districtEntryOpensThePickerWhichLoadsTheChildrenOfEachDistrictTapped() throws Exception {
+    public void districtEntryOpensThePickerWhichLoadsTheChildrenOfEachDistrictTappedAndHidesThemWhenUnchecked() throws Exception {
         Dialog picker = openPicker(AppDriver.startMap());
         shows(picker, R.id.rvProvince, "云南省");
         shows(picker, R.id.rvCity, "昆明市", "曲靖市", "大理州");
@@ -74,6 +74,10 @@ public class DistrictTest {
         tap(picker, R.id.rvCounty, "五华区");
         shows(picker, R.id.rvTown, "华山街道", "护国街道");
         assertEquals(View.VISIBLE, picker.findViewById(R.id.vTown).getVisibility());
+
+        tap(picker, R.id.rvCity, "昆明市"); // tapped again: unchecked
+        assertEquals(View.GONE, picker.findViewById(R.id.vCounty).getVisibility());
+        assertEquals(View.GONE, picker.findViewById(R.id.vTown).getVisibility());
     }
 
     @Test

@@ -3,6 +3,7 @@ package cn.syvotia.onlinemap.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,24 +35,28 @@ public class CommonListRs<T extends BaseEntity> extends BaseResponse {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeInt(this.total);
-        dest.writeTypedList(this.rows);
+        dest.writeList(this.rows);
     }
 
     @Override
     public void readFromParcel(Parcel source) {
         super.readFromParcel(source);
         this.total = source.readInt();
+        this.rows = new ArrayList<>();
+        source.readList(this.rows, BaseEntity.class.getClassLoader());
     }
 
     public CommonListRs() {
     }
 
     /**
-     * Reads in the same order as writeToParcel: the base fields, then total.
+     * Reads in the same order as writeToParcel: the base fields, then total, then rows.
      */
     protected CommonListRs(Parcel in) {
         super(in);
         this.total = in.readInt();
+        this.rows = new ArrayList<>();
+        in.readList(this.rows, BaseEntity.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<CommonListRs> CREATOR = new Parcelable.Creator<CommonListRs>() {

@@ -3,6 +3,7 @@ package cn.syvotia.onlinemap.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,12 +32,16 @@ public class QueryFeatureRs<T extends BaseEntity> implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
+        this.features = new ArrayList<>();
+        source.readList(this.features, FeatureData.class.getClassLoader());
     }
 
     public QueryFeatureRs() {
     }
 
     protected QueryFeatureRs(Parcel in) {
+        this.features = new ArrayList<>();
+        in.readList(this.features, FeatureData.class.getClassLoader());
     }
 
     public static final Creator<QueryFeatureRs> CREATOR = new Creator<QueryFeatureRs>() {

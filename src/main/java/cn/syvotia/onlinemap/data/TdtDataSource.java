@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Process-wide holder of the single Retrofit service. The first getInstance call builds it.
  */
 public class TdtDataSource {
-    private static TdtDataSource instance;
+    private static volatile TdtDataSource instance;
 
     /**
      * Double-checked locking: the lock is only taken while the instance is still unset.

@@ -65,9 +65,9 @@ public class TdtRepository {
     }
 
     /**
-     * 保存到本地
+     * 保存到本地; a failure is thrown to the subscriber and a part-written file removed
      */
-    private File saveFile2Path(ResponseBody body, String newPath) {
+    private File saveFile2Path(ResponseBody body, String newPath) throws IOException {
         Log.i("TAG", "保存文件-->" + newPath);
         try {
             if (body.byteStream() == null) {
@@ -83,24 +83,22 @@ public class TdtRepository {
             // left over from an earlier download.
             if (!FileUtils.createFileByDeleteOldFile(newPath)) {
                 Log.i("TAG", "创建文件失败");
-                return null;
+                throw new IOException("创建文件失败: " + newPath);
             }
             File newFile = FileUtils.getFileByPath(newPath);
-            FileOutputStream outputStream = new FileOutputStream(newFile);
-            BufferedInputStream bis = new BufferedInputStream(inputStream);
-
-            while ((len = bis.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, len);
-                outputStream.flush();
+            try (FileOutputStream outputStream = new FileOutputStream(newFile);
+                 BufferedInputStream bis = new BufferedInputStream(inputStream)) {
+                while ((len = bis.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, len);
+                    outputStream.flush();
+                }
             }
-            outputStream.close();
-            bis.close();
-            inputStream.close();
             return newFile;
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("TAG", "saveFile2Path: ", e);
-            return null;
+            FileUtils.getFileByPath(newPath).delete();
+            throw e;
         }
     }
 

@@ -50,7 +50,10 @@ class MessageReportViewModel : ViewModel() {
                 // This is set after the tip, so observers see the message first, then true for a
                 // 200 and false otherwise.
                 submitViewState.value = response.code == 200
-            }, { requestResult("数据提交失败!") })
+            }, {
+                requestResult("数据提交失败!")
+                submitViewState.value = false
+            })
     }
 
     /**

@@ -32,10 +32,10 @@ abstract class TdtYnDatabase : RoomDatabase() {
         @JvmStatic
         fun getDatabase(context: Context): TdtYnDatabase {
             // Returns the cached instance when one is set. Otherwise it builds one under the
-            // companion lock and stores it. The application context keeps the database from
+            // companion lock, unless another thread stored one meanwhile, and stores it. The application context keeps the database from
             // holding on to an Activity.
             return INSTANCE ?: synchronized(this) {
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     TdtYnDatabase::class.java,
                     "tdtyn_db"
