@@ -85,7 +85,7 @@ public class UpdateTest {
 
     @Test
     public void aVersionBelowTheInstalledOneStaysSilent() throws Exception {
-        AppDriver.server().setUpdateVersion(below(BuildConfig.VERSION_NAME));
+        AppDriver.server().setUpdateVersion("1.9.9");
         try {
             AppDriver.startMap();
             assertTrue(AppDriver.waitFor(() -> ShadowLog.getLogsForTag("TAG").stream()
@@ -94,15 +94,6 @@ public class UpdateTest {
         } finally {
             AppDriver.server().setUpdateVersion("2.0.1");
         }
-    }
-
-    /** The version just below this one: 1.9.9 below 2.0.0, 2.0.4 below 2.0.5, 2.0.9 below 2.1.0. */
-    private static String below(String version) {
-        String[] parts = version.split("\\.");
-        int i = parts.length - 1;
-        for (; parts[i].equals("0"); i--) parts[i] = "9";
-        parts[i] = String.valueOf(Integer.parseInt(parts[i]) - 1);
-        return String.join(".", parts);
     }
 
     /** The update dialog, once the start's check has its answer. */
