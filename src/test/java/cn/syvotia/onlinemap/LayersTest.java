@@ -203,4 +203,15 @@ public class LayersTest {
         assertTrue(pageGets("method: 'activePlotMeasure', params: { active: false }"));
         assertEquals(View.GONE, toolbar.getVisibility());
     }
+
+    @Test
+    public void anEmptyTimeListShowsNoTimeAndAutoPlayStepsNowhere() throws Exception {
+        AppDriver.fromPage(main, "showTimeLine", "[]");
+        View timeLine = map.findViewById(R.id.timeLine);
+        assertEquals(View.VISIBLE, timeLine.getVisibility());
+        timeLine.findViewById(R.id.tvAuto).performClick();
+        assertTrue(pageGets("method: 'setTimeLineConfig', params: { auto: true"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(AllScripts.scripts.stream().anyMatch(s -> s.contains("changeImageryTime")));
+    }
 }

@@ -62,6 +62,12 @@ public class MapScreenTest {
         assertTrue(pageGets("params: -1024"));
         touch(zoomOut, MotionEvent.ACTION_UP, down - 500);
         assertTrue(pageGets("params: 0"));
+        // a hold the system cancels ends the continuous zoom too
+        down = SystemClock.uptimeMillis();
+        touch(zoomIn, MotionEvent.ACTION_DOWN, down);
+        assertTrue(pageGets("params: 1024"));
+        touch(zoomIn, MotionEvent.ACTION_CANCEL, down - 500);
+        assertTrue(pageGets("params: 0"));
 
         AppDriver.fromPage(main, "showMapTip", "{\"level\":9.6,\"lng\":102.8,\"lat\":25.1}");
         TextView level = map.getMapLevelView().findViewById(R.id.toolbarLevel).findViewById(R.id.tvToolbarText);

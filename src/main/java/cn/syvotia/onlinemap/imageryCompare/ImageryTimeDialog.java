@@ -134,8 +134,8 @@ public class ImageryTimeDialog extends Dialog {
                 } else {
                     //排序
                     Collections.sort(monthOrDay, (o1, o2) -> {
-                        if (o1.length() < o2.length()) {
-                            return 1;
+                        if (o1.length() != o2.length()) {
+                            return o2.length() - o1.length();
                         }
                         return Integer.parseInt(o1) - Integer.parseInt(o2);
                     });
@@ -202,6 +202,8 @@ public class ImageryTimeDialog extends Dialog {
             if(monthOrDay.size() >= 2) {
                 monthAdapter.updateTimeList(monthOrDay);
                 monthAdapter.setCheckedTime(checkedTime);
+            } else {
+                monthAdapter.updateTimeList(new ArrayList<>());
             }
 
             if (listener != null) {

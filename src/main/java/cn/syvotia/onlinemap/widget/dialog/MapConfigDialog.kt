@@ -59,9 +59,11 @@ class MapConfigDialog(context: Context, val listener: OnMapConfigChangeListener?
     }
 
     private fun initView() {
-        // Existing values are applied to the views before listeners are attached, so setting them
-        // here does not trigger onCheckedChanged.
+        // Existing values are applied to the views before listeners are attached (the radio
+        // listener is detached first on a later show), so setting them does not trigger
+        // onCheckedChanged.
         with(binding!!) {
+            rgClarity.setOnCheckedChangeListener(null)
             cbShowLngLat.isChecked = config!!.isShowLngLat
             cbShowCompass.isChecked = config!!.isShowCompass
             cbShowDisLegend.isChecked = config!!.isShowDisLegend

@@ -66,7 +66,8 @@ public class TimeLineLayout extends LinearLayout implements TimeLineView.OnTimeC
             // The speed is always sent as 1 and jump as true; only the auto flag changes here.
             notifyListener(auto, 1);
         } else {
-            // Clicks other than tvAuto come from tvClose and exit without stopping the time line.
+            // Clicks other than tvAuto come from tvClose; like ivExit, playback stops before onExit.
+            binding.timeLine.stop();
             if (listener != null) listener.onExit(this);
         }
     }

@@ -155,10 +155,10 @@ public class TimeLineView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         indicatorPaint = new Paint();
-        tickPaint.setColor(Color.WHITE);
-        tickPaint.setStrokeWidth(3f);
-        tickPaint.setAntiAlias(true);
-        tickPaint.setStyle(Paint.Style.FILL);
+        indicatorPaint.setColor(Color.WHITE);
+        indicatorPaint.setStrokeWidth(3f);
+        indicatorPaint.setAntiAlias(true);
+        indicatorPaint.setStyle(Paint.Style.FILL);
     }
 
     /**
@@ -214,21 +214,20 @@ public class TimeLineView extends View {
         this.data.addAll(data);
         Collections.sort(this.data, (date, nextDate) -> {
             // 长度短的排后面，否则按数值升序排序
-            if (date.length() < nextDate.length()) {
-                return 1;
+            if (date.length() != nextDate.length()) {
+                return nextDate.length() - date.length();
             }
 
             // Entries of equal length sort by numeric value, so "201903" comes after "201812". An
-            // entry shorter than the one it is compared with returns 1 and sorts later, and since
-            // the reverse comparison does not return -1, mixed lengths give no stable order. Every
+            // entry shorter than the one it is compared with sorts later, either way round. Every
             // entry must be all digits or parseInt throws.
             return Integer.parseInt(date) - Integer.parseInt(nextDate);
         });
 
         // The index was clamped against the incoming list before sorting, so it names a position
         // in the sorted list and not in the caller's order. An empty list leaves the index at -1
-        // and this lookup throws.
-        currentTime = this.data.get(currentIndex);
+        // and no current time.
+        currentTime = this.data.isEmpty() ? null : this.data.get(currentIndex);
 
         this.times.clear();
         for(String time : this.data){
@@ -308,11 +307,11 @@ public class TimeLineView extends View {
         leftArrowRect.bottom = originY + 22.5f;
         rightArrowRect.bottom = originY + 22.5f;
         // These enlarged areas are the touch targets for the arrows. They extend 15 px sideways
-        // and sit above the drawn arrow, because bottom is pulled up by 20.
+        // and 10 px above and below the drawn arrow.
         leftRect.left = leftArrowRect.left - 15;
         leftRect.right = leftArrowRect.right + 15;
         leftRect.top = leftArrowRect.top - 10;
-        leftRect.bottom = leftArrowRect.bottom - 20;
+        leftRect.bottom = leftArrowRect.bottom + 10;
         originX = mMeasuredWidth - arrowMargin;
         originY = middleY;
         drawLineAndTriangle(canvas, originX, originY, -22.5f);
@@ -321,7 +320,7 @@ public class TimeLineView extends View {
         rightRect.left = rightArrowRect.left - 15;
         rightRect.right = rightArrowRect.right + 15;
         rightRect.top = rightArrowRect.top - 10;
-        rightRect.bottom = rightArrowRect.bottom - 20;
+        rightRect.bottom = rightArrowRect.bottom + 10;
     }
 
     /**
@@ -645,7 +644,9 @@ public class TimeLineView extends View {
     private void getTouchWidget(float x, float y) {
         // The indicator rect is checked first, because it overlaps the bar and must take priority
         // over a plain tap on the timeline.
-        if (indicatorRect.contains(x, y)) {
+        if (data.isEmpty()) { // nothing is drawn, so areas kept from an earlier list take no touch
+            touchMode = TouchMode.NONE;
+        } else if (indicatorRect.contains(x, y)) {
             touchMode = TouchMode.INDICATOR;
         } else if (barRect.contains(x, y)) {
             touchMode = TouchMode.TIME_LINE;
@@ -675,10 +676,11 @@ public class TimeLineView extends View {
     };
 
     private void autoPlay() {
-        // Any pending step is removed first, so repeated calls never stack several timers.
+        // Any pending step is removed first, so repeated calls never stack several timers. An
+        // empty list has nothing to step to, so no step is scheduled until a list is set.
         mHandler.removeMessages(DEFAULT_MSG_FLAG);
 
-        if(autoPlay) {
+        if(autoPlay && !data.isEmpty()) {
             // The delay is 6000 ms scaled by the speed value, so a larger value plays slower. For
             // example, 0.5 gives 3000 ms between steps.
             mHandler.sendEmptyMessageDelayed(DEFAULT_MSG_FLAG, (long) (DEFAULT_STEP_TIME * autoPlaySpeed));

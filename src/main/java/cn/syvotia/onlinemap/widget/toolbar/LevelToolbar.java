@@ -54,14 +54,14 @@ public class LevelToolbar extends LinearLayout {
                 // before the first touch and must handle the call off the main thread.
                 disposable = Observable.timer(200, TimeUnit.MILLISECONDS).subscribe( aLong -> listener.onLevelChange(1024));
             }
-            else if (event.getAction() == MotionEvent.ACTION_UP) {
+            else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // Cancels the pending continuous mode; this assumes a DOWN was seen first,
                 // otherwise disposable is null.
                 disposable.dispose();
                 // Same 200 ms threshold as the timer, so a release either precedes the timer
-                // (step) or follows it (stop).
+                // (step) or follows it (stop). A cancelled gesture is no tap and zooms no step.
                 if (event.getEventTime() - event.getDownTime() < 200) {
-                    listener.onLevelChange(1);
+                    if (event.getAction() == MotionEvent.ACTION_UP) listener.onLevelChange(1);
                 }
                 else {
                     listener.onLevelChange(0);
@@ -77,10 +77,10 @@ public class LevelToolbar extends LinearLayout {
                     listener.onLevelChange(-1024);
                 });
             }
-            else if (event.getAction() == MotionEvent.ACTION_UP) {
+            else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 disposable.dispose();
                 if (event.getEventTime() - event.getDownTime() < 200) {
-                    listener.onLevelChange(-1);
+                    if (event.getAction() == MotionEvent.ACTION_UP) listener.onLevelChange(-1);
                 }
                 else {
                     listener.onLevelChange(0);

@@ -119,11 +119,11 @@ public class MapToolbarLayout extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * Unchecks the direction button without changing type, so the next tap on it selects DIRECTION
-     * again only if type is not already DIRECTION.
+     * Unchecks the direction button and clears type, so the next tap on it selects DIRECTION.
      */
     public void resetView() {
         binding.toolbarDirection.setChecked(false);
+        type = null;
     }
 
     public interface OnBarItemClickListener {
