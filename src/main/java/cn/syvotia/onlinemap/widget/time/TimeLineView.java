@@ -423,10 +423,8 @@ public class TimeLineView extends View {
             // 201811 and end 202002 gives yearDiff 1, then (14 - 11) % 12 = 3, for 15 months in
             // total.
             endMonth += 12;
-            monthDiff = (endMonth - startMonth);
+            monthDiff = (endMonth - startMonth) % 12;
         }
-
-        monthDiff %= 12;
 
         // The result is a distance, not a signed offset, so callers cannot tell before from after.
         return Math.abs(yearDiff * 12 + monthDiff);
