@@ -6,14 +6,18 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,11 +34,13 @@ import java.util.List;
 
 import cn.syvotia.onlinemap.app.data.TdtYnDatabase;
 import cn.syvotia.onlinemap.collect.CollectEntityDao;
+import cn.syvotia.onlinemap.search.PoiTypesFragment;
 import cn.syvotia.onlinemap.search.SearchHistoryAdapter;
 import cn.syvotia.onlinemap.search.SearchListAdapter;
 import cn.syvotia.onlinemap.search.data.POIType;
 import cn.syvotia.onlinemap.search.data.SearchHistoryDao;
 import cn.syvotia.onlinemap.ui.MainActivity;
+import kotlin.Unit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -240,6 +246,29 @@ public class SearchTest {
     }
 
     @Test
+    public void moreTypesOnAFirstStartListsTheTypesItFetched() throws Exception {
+        AppDriver.server();
+        AppDriver.resetDatabase();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PoiTypesFragment sheet = PoiTypesFragment.Companion.newInstance();
+        POIType[] chosen = new POIType[1];
+        sheet.setOnTypeChecked(type -> {
+            chosen[0] = type;
+            return Unit.INSTANCE;
+        });
+        sheet.showNow(host.getSupportFragmentManager(), "poiTypesFragment");
+        RecyclerView types = sheet.getDialog().findViewById(R.id.rvPoiTypes);
+        assertTrue(AppDriver.waitFor(() -> types.getAdapter().getItemCount() == 52));
+        assertEquals("餐饮", text(row(types, 0), R.id.tvPoiTypeTitle));
+        assertEquals("住宿", text(row(types, 3), R.id.tvPoiTypeTitle));
+        assertEquals("宾馆酒店", text(row(types, 4), R.id.tvPoiType));
+        row(types, 4).performClick();
+        AppDriver.idle();
+        assertEquals("宾馆酒店", chosen[0].getName());
+        assertFalse(sheet.isAdded());
+    }
+
+    @Test
     public void resultsViewFiltersSwitchesListAndMapAndGoesBack() throws Exception {
         MainActivity main = mapWithTypes();
         submit(main, "翠湖");
@@ -274,6 +303,8 @@ public class SearchTest {
         main.findViewById(R.id.searchResultText).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.searchResultView).getVisibility());
         assertEquals("翠湖", ((EditText) main.findViewById(R.id.searchEditor)).getText().toString());
+        assertTrue(main.findViewById(R.id.searchEditor).hasFocus());
+        assertTrue(shadowOf((InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
         submit(main, "翠湖");
         main.findViewById(R.id.searchResultClose).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.searchResultView).getVisibility());
@@ -286,6 +317,24 @@ public class SearchTest {
         main.onBackPressed();
         assertEquals(View.GONE, main.findViewById(R.id.searchResultView).getVisibility());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void resultListDragsDownFromItsFirstRow() throws Exception {
+        MainActivity main = AppDriver.startMap();
+        submit(main, "酒店");
+        main.findViewById(R.id.listModeView).performClick();
+        AppDriver.idle();
+        View results = main.findViewById(R.id.searchResultView);
+        View list = main.findViewById(R.id.rvVerList);
+        int top = list.getTop();
+        float x = list.getLeft() + list.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        results.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, top + 10, 0));
+        results.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, top + 40, 0));
+        results.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, top + 140, 0));
+        results.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, top + 140, 0));
+        assertTrue(list.getTop() + " from " + top, list.getTop() >= top + 100);
     }
 
     @Test

@@ -31,6 +31,9 @@ import kotlinx.coroutines.launch
 class POIResultHorAdapter(private val activity: Activity, private val list: List<POISearchResult>) :
     RecyclerView.Adapter<POIResultHorAdapter.POIResultHorViewHolder>() {
 
+    /** Uids whose collect flag the user toggled; the background lookup leaves them. */
+    private val toggled = HashSet<String>()
+
     /**
      * Starts the background lookup as the adapter is built. Rows first bind with whatever
      * isCollect the results already carry, and they are redrawn once the lookup ends.
@@ -64,12 +67,15 @@ class POIResultHorAdapter(private val activity: Activity, private val list: List
             for (entity in collectedPOIIdList) {
                 idList.add(entity.id)
             }
-            for (poiSearchResult in list) {
-                // Every item is overwritten: a result is marked collected exactly when its uid is
-                // among the stored ids.
-                poiSearchResult.isCollect = idList.indexOf(poiSearchResult.uid) != -1
+            // The flags are set on the main thread, where taps toggle them. Every item the user has
+            // not toggled meanwhile is overwritten: a result is marked collected exactly when its
+            // uid is among the stored ids.
+            GlobalScope.launch(Dispatchers.Main) {
+                for (poiSearchResult in list) {
+                    if (poiSearchResult.uid !in toggled) poiSearchResult.isCollect = idList.indexOf(poiSearchResult.uid) != -1
+                }
+                notifyDataSetChanged()
             }
-            GlobalScope.launch(Dispatchers.Main) { notifyDataSetChanged() }
         }
     }
 
@@ -116,6 +122,7 @@ class POIResultHorAdapter(private val activity: Activity, private val list: List
             // The flag is flipped before the update because updateEntityCollectState reads it to
             // choose between insert and delete.
             poiSearchResult.isCollect = !poiSearchResult.isCollect
+            toggled.add(poiSearchResult.uid)
             if (poiSearchResult.isCollect) {
                 ToastUtils.show("收藏成功")
             } else {

@@ -86,12 +86,30 @@ class PoiTypesFragment : DialogFragment() {
 
     private fun initData() {
         // Every list the view model publishes is written to the local table on a background
-        // thread; the list itself is not drawn here.
+        // thread. The view model only publishes when the table was empty: the top-level types
+        // then ask for their children, and each parent's children, arriving in order, add its
+        // section.
         viewModel?.poiTypes?.observe(this) {
             GlobalScope.launch(Dispatchers.IO) {
                 Log.i(TAG, "initData: $it")
                 val database = TdtYnDatabase.getDatabase(requireContext()).poiTypeData()
                 database.insertPOITypes(it)
+            }
+            if (it.isNullOrEmpty()) return@observe
+            if (it[0].parentId == 0L) {
+                this@PoiTypesFragment.parentTypes.addAll(it)
+                viewModel?.queryPoiTypeByParentIds(it.map { type -> type.id }.toLongArray())
+            } else {
+                val parent = this@PoiTypesFragment.parentTypes.find { type -> type.id == it[0].parentId } ?: return@observe
+                adapter?.addAdapter(PoiTypeTitleAdapter(LinearLayoutHelper(1), parent, colors[random.nextInt(colors.size)]))
+                val gridLayoutHelper = GridLayoutHelper(3, 3)
+                gridLayoutHelper.setAutoExpand(false)
+                adapter?.addAdapter(PoiTypeAdapter(gridLayoutHelper, it, object : PoiTypeAdapter.OnPoiTypeListener {
+                    override fun onPoiTypeChecked(POIType: POIType) {
+                        onTypeChecked?.invoke(POIType)
+                        dismiss()
+                    }
+                }))
             }
         }
         // Load the top-level types locally; request them when the local table is empty.
@@ -103,8 +121,7 @@ class PoiTypesFragment : DialogFragment() {
             Log.i(TAG, "init data types: $data")
             if (data.isNullOrEmpty()) {
                 // With an empty table this only requests the types and ends here; the observer
-                // above saves the reply, and nothing is drawn until the types are read from the
-                // table again.
+                // above saves the reply and draws the sections from it.
                 viewModel?.queryPoiTypeByParentIds(longArrayOf(0))
                 return@launch
             }

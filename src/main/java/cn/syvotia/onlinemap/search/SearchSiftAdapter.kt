@@ -43,10 +43,11 @@ class SearchSiftAdapter(
         val item = itemList[position]
         holder.binding.tvLabel.text = item.label
 
-        // With no selection, only the background is set. Typeface and colour are left as they
-        // were.
+        // With no selection every row is drawn unchecked.
         if(checkedItem == null) {
             holder.itemView.setBackgroundResource(R.color.white)
+            holder.binding.tvLabel.typeface = Typeface.DEFAULT
+            holder.binding.tvLabel.setTextColor(holder.itemView.resources.getColor(R.color.cl_393939))
         } else if(item == checkedItem) {
             holder.itemView.setBackgroundResource(R.color.white)
             holder.binding.tvLabel.typeface = Typeface.DEFAULT_BOLD

@@ -10,6 +10,7 @@ import cn.syvotia.onlinemap.search.data.POISearchRs
 import cn.syvotia.onlinemap.search.data.POIType
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -25,6 +26,11 @@ class SearchViewModel : ViewModel() {
      * Holds only the latest search subscription, replaced on every call to search.
      */
     var disposable: Disposable? = null
+
+    /**
+     * The POI type requests, disposed with the search when the view model is cleared.
+     */
+    private val typeDisposables = CompositeDisposable()
 
     fun searchNearby(center: DoubleArray, radius: Double, typeCode: String, typeName: String) {
         val observable = TdtDataSource.getInstance().service.searchNearby(typeCode, center[0], center[1], radius)
@@ -94,7 +100,7 @@ class SearchViewModel : ViewModel() {
             val poiTypes = TdtDataSource.getInstance().service.getPoiTypes(it)
             list.add(poiTypes)
         }
-        Observable.mergeDelayError(list)
+        typeDisposables.add(Observable.mergeDelayError(list)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -106,6 +112,11 @@ class SearchViewModel : ViewModel() {
                     Log.e(TAG, "queryPoiTypes: ", it)
                     poiTypes.value = mutableListOf()
                 }
-            )
+            ))
+    }
+
+    override fun onCleared() {
+        disposable?.dispose()
+        typeDisposables.dispose()
     }
 }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -50,6 +51,7 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private var isSubmit: Boolean = false
     private var typeAdapter: PopularTypeAdapter? = null
+    private var histories: LiveData<List<SearchHistory>>? = null
     var center:DoubleArray? = null
 
     var listener: OnSearchListener? = null
@@ -180,12 +182,13 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     /**
-     * Showing the layout focuses the search box, and hiding it drops the focus.
+     * Showing the layout focuses the search box, and hiding it drops the focus. Attaching to the
+     * window also reports VISIBLE, before the first layout; the map opens without focusing it.
      */
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if(visibility == View.VISIBLE){
-            searchView?.focusSearch()
+            if (isLaidOut) searchView?.focusSearch()
         }else{
             searchView?.clearSearchFocus()
         }
@@ -280,10 +283,16 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun queryHistories(){
         GlobalScope.launch(Dispatchers.Main) {
+            // The table is observed once; later calls show its latest rows again.
+            histories?.let {
+                updateHistories(it.value.orEmpty().toMutableList())
+                return@launch
+            }
             // `activity` must already be set by `attachActivity`, otherwise `!!` throws. The call
             // runs on Main because `LiveData.observe` must be called on the main thread, even when
             // triggered from IO coroutines.
-            TdtYnDatabase.getDatabase(this@SearchLayout.context).searchHistoryData().queryAllHistories().observe(activity!!) {
+            histories = TdtYnDatabase.getDatabase(this@SearchLayout.context).searchHistoryData().queryAllHistories()
+            histories!!.observe(activity!!) {
                 val list = mutableListOf<SearchHistory>()
                 it?.let { it1 -> list.addAll(it1) }
                 updateHistories(list)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.util.Log
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
@@ -218,9 +219,14 @@ class SearchResultView @JvmOverloads constructor(
 
     private fun initViewListener() {
         viewDragHelper = ViewDragHelper.create(this, 5f,  object : ViewDragHelper.Callback() {
-            // Only the result list can be dragged. Other children are never captured.
+            // Only the shown result list can be dragged. Other children are never captured.
             override fun tryCaptureView(child: View, pointerId: Int): Boolean {
-                return child == rvVerList
+                return child == rvVerList && child.visibility == View.VISIBLE
+            }
+
+            // The list is dragged only while scrolled to its first row; otherwise it scrolls.
+            override fun getViewVerticalDragRange(child: View): Int {
+                return if (child == rvVerList && !child.canScrollVertically(-1)) height else 0
             }
 
             override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
@@ -250,6 +256,18 @@ class SearchResultView @JvmOverloads constructor(
                 scrollState(releasedChild)
             }
         })
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        return viewDragHelper!!.shouldInterceptTouchEvent(ev)
+    }
+
+    /**
+     * Touches that drag no list pass on to the map below.
+     */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        viewDragHelper!!.processTouchEvent(event)
+        return viewDragHelper!!.capturedView != null
     }
 
     /**
@@ -393,7 +411,8 @@ class SearchResultView @JvmOverloads constructor(
                 .poiTypeData()
                 .queryTypesByParentId(longArrayOf(id))
             if(!list.isNullOrEmpty()){
-                updateDataList(id.toInt(), list, 0)
+                // Parent id 0 fills the parent column, any other parent the child column.
+                updateDataList(if (id == 0L) 0 else 1, list, 0)
             }
         }
     }

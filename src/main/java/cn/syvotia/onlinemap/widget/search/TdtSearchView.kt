@@ -242,8 +242,10 @@ class TdtSearchView @JvmOverloads constructor(context: Context, attrs: Attribute
         } else {
             etQuery?.setSelection(0)
         }
+        etQuery?.requestFocus()
         val imm = this.context
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(etQuery, InputMethodManager.SHOW_IMPLICIT)
     }
 
     /**
@@ -290,8 +292,8 @@ class TdtSearchView @JvmOverloads constructor(context: Context, attrs: Attribute
         // isSubmit is stored before setText so the watcher, when still attached, reports the new
         // submit value to onTextChanged.
         this.isSubmit = submit
-        // With submit false the watcher is detached, so setText neither changes the clear and "搜索"
-        // visibility nor calls listener.onTextChanged.
+        // With submit false the watcher is detached, so setText does not call
+        // listener.onTextChanged; the clear and "搜索" visibility is set for the new text below.
         if (!submit) {
             etQuery?.removeTextChangedListener(textWatcher)
         }
@@ -304,6 +306,8 @@ class TdtSearchView @JvmOverloads constructor(context: Context, attrs: Attribute
         // 仅在上面移除过监听时重新添加，避免重复注册
         if (!submit) {
             etQuery?.addTextChangedListener(textWatcher)
+            ivClear?.visibility = if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE
+            tvSearch?.visibility = if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE
         }
     }
 
