@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -35,6 +37,7 @@ import cn.syvotia.onlinemap.widget.dialog.PermissionDialog;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +89,19 @@ public class LocationTest {
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         AppDriver.idle();
         return request.requestedPermissions;
+    }
+
+    /** The system's answer to the app's last request: only the given permission granted. */
+    private void answerGranting(MainActivity main, String granted) {
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = request.requestedPermissions[i].equals(granted)
+                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        shadowOf(app).grantPermissions(granted);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        AppDriver.idle();
     }
 
     private static boolean pageGets(MainActivity main, String text) throws InterruptedException {
@@ -161,5 +177,30 @@ public class LocationTest {
         fix(102.7502, 25.0801, 120);
         assertTrue(pageGets(main, "lat:25.0801,lng:102.7502"));
         assertTrue("the page's own request for one fix", gps.getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void aRefusedStorageDoesNotStopLocatingWithLocationGranted() throws Exception {
+        MainActivity main = AppDriver.startMap();
+        explanation().findViewById(R.id.vStore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree).performClick();
+        answerGranting(main, Manifest.permission.ACCESS_FINE_LOCATION);
+        assertNotEquals("no settings for a refused storage", Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                shadowOf(main).getNextStartedActivity().getAction());
+        fix(102.7102, 25.0401, 100);
+        assertTrue(pageGets(main, "lat:25.0401,lng:102.7102"));
+    }
+
+    @Test
+    public void keysOnTheExplanationPageLeaveTheAppRunning() throws Exception {
+        AppDriver.startMap();
+        PermissionDialog dialog = explanation();
+        android.webkit.WebView page = dialog.findViewById(R.id.wVHighway);
+        // A focused web view hands each key to its key listener first.
+        View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(page, "mListenerInfo"), "mOnKeyListener");
+        assertFalse(keys.onKey(page, KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse("back without page history is the dialog's",
+                keys.onKey(page, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(dialog.isShowing());
     }
 }

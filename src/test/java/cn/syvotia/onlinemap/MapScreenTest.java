@@ -140,4 +140,31 @@ public class MapScreenTest {
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void aboutFeatureRowOpensTheFeaturePage() throws Exception {
+        main.findViewById(R.id.tvAbout).performClick();
+        AppDriver.idle();
+        main.findViewById(R.id.aLFunctions).performClick();
+        WebViewActivity page = AppDriver.next(main, WebViewActivity.class);
+        assertEquals("功能介绍", page.getIntent().getStringExtra("title"));
+        android.webkit.WebView web = page.findViewById(R.id.webView);
+        assertEquals("file:///android_asset/web/function_introduction.html",
+                org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void compassSensorsAreReleasedWithEachSubscription() {
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) main.getSystemService("sensor");
+        org.robolectric.shadows.ShadowSensorManager shadow = org.robolectric.Shadows.shadowOf(sensors);
+        shadow.addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
+        shadow.addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_MAGNETIC_FIELD));
+        cn.syvotia.onlinemap.manager.TdtSensorManager compass = cn.syvotia.onlinemap.manager.TdtSensorManager.getInstance();
+        io.reactivex.disposables.Disposable first = compass.register(main).subscribe();
+        io.reactivex.disposables.Disposable second = compass.register(main).subscribe();
+        assertEquals(2, shadow.getListeners().size());
+        first.dispose();
+        second.dispose();
+        assertTrue(shadow.getListeners().isEmpty());
+    }
 }

@@ -7,12 +7,15 @@ import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.syvotia.onlinemap.ui.MainActivity;
 import cn.syvotia.onlinemap.ui.SplashActivity;
 import cn.syvotia.onlinemap.ui.WebViewActivity;
+import cn.syvotia.onlinemap.ui.main.HomeFragment;
 import cn.syvotia.onlinemap.widget.dialog.PrivacyDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -77,5 +80,22 @@ public class StartFlowTest {
         page.findViewById(R.id.ivLeft).performClick();
         assertTrue(page.isFinishing());
         assertTrue(privacy.isShowing());
+    }
+
+    @Test
+    public void aRecreatedMapScreenKeepsOneWorkingMapThatOpensAbout() throws Exception {
+        AppDriver.server();
+        AppDriver.resetDatabase();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.recreate().get();
+        AppDriver.idle();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).count());
+        assertNotNull(shadowOf(AppDriver.page(main)).getJavascriptInterface("native"));
+        assertEquals("file:///android_asset/web/index.html", shadowOf(AppDriver.page(main)).getLastLoadedUrl());
+
+        main.findViewById(R.id.tvAbout).performClick();
+        AppDriver.idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("about").isVisible());
     }
 }

@@ -56,7 +56,7 @@ public class TdtSensorManager {
         this.manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 
         // Sensors are registered only on subscribe, and each subscription replaces the stored
-        // listener, so stop() removes only the latest.
+        // listener, so stop() removes only the latest; disposing a subscription removes its own.
         return Observable.create(source -> {
             listener = new SensorEventListener() {
 
@@ -106,6 +106,9 @@ public class TdtSensorManager {
             if (magneticField != null) {
                 manager.registerListener(listener, magneticField, SensorManager.SENSOR_DELAY_NORMAL, 3);
             }
+            final SensorManager registeredManager = manager;
+            final SensorEventListener registered = listener;
+            source.setCancellable(() -> registeredManager.unregisterListener(registered));
         });
     }
 

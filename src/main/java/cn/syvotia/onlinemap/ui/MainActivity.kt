@@ -27,8 +27,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), FragmentListener {
         StatusBarUtil.setRootViewFitsSystemWindows(this, true)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         super.onCreate(savedInstanceState)
-        fragment =
-            HomeFragment.newInstance(this)
+        // A re-created activity gets its home fragment back from the saved state; only a new
+        // one is added.
+        fragment = supportFragmentManager.findFragmentByTag("main") as HomeFragment?
+            ?: HomeFragment.newInstance(this)
                 .also {
                     supportFragmentManager.beginTransaction().add(binding!!.mainFragmentContent.id, it, "main").commit()
                 }

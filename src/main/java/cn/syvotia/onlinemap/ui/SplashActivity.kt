@@ -9,6 +9,7 @@ import cn.syvotia.onlinemap.widget.dialog.PrivacyDialog
 import com.tencent.mmkv.MMKV
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -16,6 +17,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     companion object{
         private const val TAG = "SplashActivity"
     }
+    private var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -81,7 +83,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // A positive time waits that many milliseconds off the main thread, then opens
         // MainActivity on the main thread; 0 opens it at once.
         if(time >0){
-            Observable.just(1).delay(time.toLong(), TimeUnit.MILLISECONDS)
+            disposable = Observable.just(1).delay(time.toLong(), TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -94,5 +96,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         }
     }
 
-
+    override fun onDestroy() {
+        // A splash closed during the delay opens nothing.
+        disposable?.dispose()
+        super.onDestroy()
+    }
 }

@@ -1,5 +1,6 @@
 package cn.syvotia.onlinemap.ui.main
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -15,6 +16,11 @@ import cn.syvotia.onlinemap.widget.toolbar.TdtToolbar
 
 class AboutFragment : BaseFragment<FragmentAboutBinding>(), View.OnClickListener {
     private var listener: FragmentListener? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (listener == null) listener = context as? FragmentListener
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -65,9 +71,9 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>(), View.OnClickListener
     }
 
     /**
-     * Matches the clicked view by equality against the bound rows, so a view that is not one of
-     * these five leaves url empty and ends in the update check. The website row sets no title, so
-     * the web page gets an empty title.
+     * Matches the clicked view by equality against the bound rows; only the version row, or a view
+     * that is not one of these five, leaves url empty and ends in the update check. The website row
+     * sets no title, so the web page gets an empty title.
      */
     override fun onClick(v: View?) {
         var url: String = ""
@@ -77,7 +83,8 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>(), View.OnClickListener
 
              }
             binding!!.aLFunctions -> {
-
+                title = "功能介绍"
+                url = "file:///android_asset/web/function_introduction.html"
             }
             binding!!.aLwebsite -> {
                 url = "https://www.mapvendor.example/";
@@ -100,16 +107,15 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>(), View.OnClickListener
             startActivity(intent);
 
         }else {
-            // The true flag is passed on every fallback, and both the version row and the
-            // functions row reach this branch.
+            // The true flag is passed on every fallback, which the version row reaches.
             AppUtils.checkNewVersion(requireContext(), true)
         }
     }
 
     companion object{
         /**
-         * listener is set only here. A fragment created any other way, such as by the no-argument
-         * constructor, has a null listener, and the toolbar's back click then does nothing.
+         * listener is set here. A fragment created any other way, such as by the no-argument
+         * constructor when the system re-creates it, takes its host activity in onAttach.
          */
         fun newInstance(listener: FragmentListener): AboutFragment {
             val fragment = AboutFragment()

@@ -1,6 +1,7 @@
 package cn.syvotia.onlinemap.ui.main
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -13,7 +14,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProvider
 import cn.zenbeno.citypicker.bean.District
 import cn.syvotia.onlinemap.bean.LocatingParams
 import cn.syvotia.onlinemap.bean.LocationBean
@@ -58,11 +58,15 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             val fragment = HomeFragment()
             fragment.arguments = args
             // The listener is held only in this field and is not stored in the arguments Bundle. A
-            // fragment that the system re-creates therefore has a null listener, and openAbout
-            // does nothing.
+            // fragment that the system re-creates takes its host activity as listener in onAttach.
             fragment.listener = listener
             return fragment
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (listener == null) listener = context as? FragmentListener
     }
 
     override fun onCreateView(
@@ -73,8 +77,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The binding must already exist here, because the ViewModel is bound to the map's
         // WebView. This is why it is created after super.onCreateView has inflated the layout.
+        // It is made anew with each view: a retained one would keep the destroyed WebView.
         val factory = HomeViewModelFactory(binding!!.onlineMapView.webView)
-        homeViewModel = ViewModelProvider(this, factory).get(HomeViewModel::class.java)
+        homeViewModel = factory.create(HomeViewModel::class.java)
         initView()
         initListener()
         initDataListener()
@@ -229,7 +234,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         if (permissionArray.isNotEmpty()) {
             PermissionDialog(requireContext(), object : PermissionDialog.OnPermissionAuthListener {
                 override fun onAgree(permissions: MutableList<String>) {
+                    // Each permission is answered on its own; only the location answer decides.
                     rxPermissions!!.requestEach(*permissions.toTypedArray())
+                        .filter { it.name == Manifest.permission.ACCESS_FINE_LOCATION }
                         .subscribe({
                             if (it.granted) {
                                 startLocating(once,onlySensor)
