@@ -147,12 +147,16 @@ public final class AppDriver {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke(continuation));
     }
 
-    /** Each test gets the app's database anew, as a new install would. */
+    /**
+     * Each test gets the app's database anew, as a new install would. It is opened here, on this
+     * test's files, before an earlier test's unfinished downloads can open it on theirs.
+     */
     public static void resetDatabase() {
         try {
             Field field = TdtYnDatabase.class.getDeclaredField("INSTANCE");
             field.setAccessible(true);
             field.set(null, null);
+            TdtYnDatabase.getDatabase(RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -248,8 +248,8 @@ public class SearchTest {
     @Test
     public void moreTypesOnAFirstStartListsTheTypesItFetched() throws Exception {
         AppDriver.server();
-        AppDriver.resetDatabase();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppDriver.resetDatabase();
         PoiTypesFragment sheet = PoiTypesFragment.Companion.newInstance();
         POIType[] chosen = new POIType[1];
         sheet.setOnTypeChecked(type -> {

@@ -43,7 +43,6 @@ public class JSInstruction<T> implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.method == null ? -1 : this.method.ordinal());
-        dest.writeValue(this.data);
     }
 
     public JSInstruction() {
@@ -52,7 +51,6 @@ public class JSInstruction<T> implements Parcelable {
     protected JSInstruction(Parcel in) {
         int tmpMethod = in.readInt();
         this.method = tmpMethod == -1 ? null : JSMethod.values()[tmpMethod];
-        this.data = (T) in.readValue(getClass().getClassLoader());
     }
 
     public static final Parcelable.Creator<JSInstruction> CREATOR = new Parcelable.Creator<JSInstruction>() {

@@ -82,13 +82,15 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
         // Loads a bundled asset page, so the explanation shows without network access.
         wVHighway.loadUrl("file:///android_asset/web/permission_privacy.html");
         wVHighway.goBack(); // 返回前一个页面
-        // Back steps through WebView history; any other key, or back with no history left, is left
-        // to the dialog, whose back closes it.
+        // Back steps through WebView history, and back with no history left ends the whole process;
+        // any other key is left to the dialog.
         wVHighway.setOnKeyListener((view, i, keyEvent) -> {
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 if ((i == KeyEvent.KEYCODE_BACK) && wVHighway.canGoBack()) {
                     wVHighway.goBack();
                     return true;
+                } else if (i == KeyEvent.KEYCODE_BACK) {
+                    System.exit(0);// 退出程序
                 }
             }
             return false;
