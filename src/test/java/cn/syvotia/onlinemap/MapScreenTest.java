@@ -1,6 +1,8 @@
 package cn.syvotia.onlinemap;
 
 import android.app.Dialog;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,12 +10,17 @@ import android.widget.TextView;
 
 import com.tencent.mmkv.MMKV;
 
+import io.reactivex.disposables.Disposable;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
+import cn.syvotia.onlinemap.manager.TdtSensorManager;
 import cn.syvotia.onlinemap.ui.MainActivity;
 import cn.syvotia.onlinemap.ui.WebViewActivity;
 import cn.syvotia.onlinemap.widget.dialog.MapConfigDialog;
@@ -23,6 +30,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The map screen's own controls: zoom, base map, 2D/3D, compass, settings, about and back.
@@ -155,22 +163,19 @@ public class MapScreenTest {
         WebViewActivity page = AppDriver.next(main, WebViewActivity.class);
         assertEquals("功能介绍", page.getIntent().getStringExtra("title"));
         android.webkit.WebView web = page.findViewById(R.id.webView);
-        assertEquals("file:///android_asset/web/function_introduction.html",
-                org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        assertEquals("file:///android_asset/web/function_introduction.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
     public void compassSensorsAreReleasedWithEachSubscription() {
-        android.hardware.SensorManager sensors = (android.hardware.SensorManager) main.getSystemService("sensor");
-        org.robolectric.shadows.ShadowSensorManager shadow = org.robolectric.Shadows.shadowOf(sensors);
-        shadow.addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
-        shadow.addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_MAGNETIC_FIELD));
-        cn.syvotia.onlinemap.manager.TdtSensorManager compass = cn.syvotia.onlinemap.manager.TdtSensorManager.getInstance();
-        io.reactivex.disposables.Disposable first = compass.register(main).subscribe();
-        io.reactivex.disposables.Disposable second = compass.register(main).subscribe();
-        assertEquals(2, shadow.getListeners().size());
+        ShadowSensorManager sensors = shadowOf((SensorManager) main.getSystemService(android.content.Context.SENSOR_SERVICE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        Disposable first = TdtSensorManager.getInstance().register(main).subscribe();
+        Disposable second = TdtSensorManager.getInstance().register(main).subscribe();
+        assertEquals(2, sensors.getListeners().size());
         first.dispose();
         second.dispose();
-        assertTrue(shadow.getListeners().isEmpty());
+        assertTrue(sensors.getListeners().isEmpty());
     }
 }

@@ -32,8 +32,8 @@ abstract class TdtYnDatabase : RoomDatabase() {
         @JvmStatic
         fun getDatabase(context: Context): TdtYnDatabase {
             // Returns the cached instance when one is set. Otherwise it builds one under the
-            // companion lock, unless another thread stored one meanwhile, and stores it. The application context keeps the database from
-            // holding on to an Activity.
+            // companion lock, unless another thread stored one meanwhile, and stores it. The
+            // application context keeps the database from holding on to an Activity.
             return INSTANCE ?: synchronized(this) {
                 INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
