@@ -40,9 +40,6 @@ public final class ListItemPoiTypeTitleBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
-  /**
-   * Attaches only after bind succeeds, so a layout with a missing child is never added to parent.
-   */
   @NonNull
   public static ListItemPoiTypeTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
@@ -54,9 +51,8 @@ public final class ListItemPoiTypeTitleBinding implements ViewBinding {
   }
 
   /**
-   * With only one child to check, a plain if stands in for the labeled block. Throws
-   * NullPointerException naming tvPoiTypeTitle when it is absent, and ClassCastException when the
-   * root is not a ConstraintLayout.
+   * Throws NullPointerException naming tvPoiTypeTitle when it is absent, and ClassCastException
+   * when the root is not a ConstraintLayout.
    */
   @NonNull
   public static ListItemPoiTypeTitleBinding bind(@NonNull View rootView) {
