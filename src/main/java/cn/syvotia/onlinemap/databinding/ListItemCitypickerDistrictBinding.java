@@ -57,6 +57,6 @@ public final class ListItemCitypickerDistrictBinding implements ViewBinding {
     // Throws ClassCastException if the root of list_item_citypicker_district is not a TextView.
     TextView tvText = (TextView) rootView;
 
-    return new ListItemCitypickerDistrictBinding((TextView) rootView, tvText);
+    return new ListItemCitypickerDistrictBinding(tvText, tvText);
   }
 }

@@ -58,6 +58,6 @@ public final class ListItemImageryTimeBinding implements ViewBinding {
     // Throws ClassCastException if the layout root is not a TextView.
     TextView tvTime = (TextView) rootView;
 
-    return new ListItemImageryTimeBinding((TextView) rootView, tvTime);
+    return new ListItemImageryTimeBinding(tvTime, tvTime);
   }
 }

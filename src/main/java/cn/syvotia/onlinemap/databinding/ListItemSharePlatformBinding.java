@@ -89,7 +89,7 @@ public final class ListItemSharePlatformBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListItemSharePlatformBinding((LinearLayout) rootView, ivIcon, llRoot, tvPlatform);
+      return new ListItemSharePlatformBinding(llRoot, ivIcon, llRoot, tvPlatform);
     }
     // id holds ivIcon or tvPlatform, whichever lookup failed first.
     String missingId = rootView.getResources().getResourceName(id);

@@ -60,6 +60,6 @@ public final class LvItemFilterBinding implements ViewBinding {
         // No child lookup takes place; a root of any other type throws ClassCastException.
         FilterCheckedTextView tvItemFilter = (FilterCheckedTextView) rootView;
 
-        return new LvItemFilterBinding((FilterCheckedTextView) rootView, tvItemFilter);
+        return new LvItemFilterBinding(tvItemFilter, tvItemFilter);
     }
 }

@@ -81,7 +81,7 @@ public final class ViewEmptyBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ViewEmptyBinding((ConstraintLayout) rootView, clEmptyView, ivEmpty, tvEmpty);
+            return new ViewEmptyBinding(clEmptyView, clEmptyView, ivEmpty, tvEmpty);
         }
         // Reached only when ivEmpty or tvEmpty is absent; id holds the first one that was not
         // found.

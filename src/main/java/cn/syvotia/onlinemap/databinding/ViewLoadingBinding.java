@@ -84,7 +84,7 @@ public final class ViewLoadingBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ViewLoadingBinding((ConstraintLayout) rootView, loadingView, pbLoading,
+            return new ViewLoadingBinding(loadingView, loadingView, pbLoading,
                     tvLoading);
         }
         // id names whichever of pbLoading or tvLoading was found missing first.
