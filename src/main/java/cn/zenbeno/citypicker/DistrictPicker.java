@@ -53,9 +53,9 @@ public class DistrictPicker extends Dialog implements DistrictAdapter.DistrictCh
 
     private DistrictChangedListener listener;
 
-    public DistrictPicker(Context context, DistrictChangedListener l) {
+    public DistrictPicker(Context context, DistrictChangedListener listener) {
         super(context, R.style.AnimRight);
-        this.listener = l;
+        this.listener = listener;
 
     }
 
@@ -94,47 +94,47 @@ public class DistrictPicker extends Dialog implements DistrictAdapter.DistrictCh
         views.add(binding.vCounty);
         views.add(binding.vTown);
 
-        VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(getContext());
-        binding.rvProvince.setLayoutManager(virtualLayoutManager);
-        DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-        binding.rvProvince.setAdapter(delegateAdapter);
-        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
-        gridLayoutHelper.setAutoExpand(false);
+        VirtualLayoutManager provinceLayoutManager = new VirtualLayoutManager(getContext());
+        binding.rvProvince.setLayoutManager(provinceLayoutManager);
+        DelegateAdapter provinceDelegateAdapter = new DelegateAdapter(provinceLayoutManager);
+        binding.rvProvince.setAdapter(provinceDelegateAdapter);
+        GridLayoutHelper provinceLayoutHelper = new GridLayoutHelper(3);
+        provinceLayoutHelper.setAutoExpand(false);
         // The province grid starts with its only entry already checked, and unlike the others it
         // is built with false.
-        provinceAdapter = new DistrictAdapter(gridLayoutHelper, this.list.get(0), this.list.get(0).get(0), false, this);
+        provinceAdapter = new DistrictAdapter(provinceLayoutHelper, this.list.get(0), this.list.get(0).get(0), false, this);
         this.adapters.add(provinceAdapter);
-        delegateAdapter.addAdapter(provinceAdapter);
+        provinceDelegateAdapter.addAdapter(provinceAdapter);
 
-        VirtualLayoutManager virtualLayoutManager1 = new VirtualLayoutManager(getContext());
-        binding.rvCity.setLayoutManager(virtualLayoutManager1);
-        GridLayoutHelper gridLayoutHelper1 = new GridLayoutHelper(3);
-        gridLayoutHelper1.setAutoExpand(false);
-        DelegateAdapter delegateAdapter1 = new DelegateAdapter(virtualLayoutManager1);
-        binding.rvCity.setAdapter(delegateAdapter1);
-        cityAdapter = new DistrictAdapter(gridLayoutHelper1, this.list.get(1), null, true, this);
+        VirtualLayoutManager cityLayoutManager = new VirtualLayoutManager(getContext());
+        binding.rvCity.setLayoutManager(cityLayoutManager);
+        GridLayoutHelper cityLayoutHelper = new GridLayoutHelper(3);
+        cityLayoutHelper.setAutoExpand(false);
+        DelegateAdapter cityDelegateAdapter = new DelegateAdapter(cityLayoutManager);
+        binding.rvCity.setAdapter(cityDelegateAdapter);
+        cityAdapter = new DistrictAdapter(cityLayoutHelper, this.list.get(1), null, true, this);
         this.adapters.add(cityAdapter);
-        delegateAdapter1.addAdapter(cityAdapter);
+        cityDelegateAdapter.addAdapter(cityAdapter);
 
-        VirtualLayoutManager virtualLayoutManager2 = new VirtualLayoutManager(getContext());
-        binding.rvCounty.setLayoutManager(virtualLayoutManager2);
-        GridLayoutHelper gridLayoutHelper2 = new GridLayoutHelper(3);
-        gridLayoutHelper2.setAutoExpand(false);
-        DelegateAdapter delegateAdapter2 = new DelegateAdapter(virtualLayoutManager2);
-        binding.rvCounty.setAdapter(delegateAdapter2);
-        countyAdapter = new DistrictAdapter(gridLayoutHelper2, this.list.get(2), null, true, this);
+        VirtualLayoutManager countyLayoutManager = new VirtualLayoutManager(getContext());
+        binding.rvCounty.setLayoutManager(countyLayoutManager);
+        GridLayoutHelper countyLayoutHelper = new GridLayoutHelper(3);
+        countyLayoutHelper.setAutoExpand(false);
+        DelegateAdapter countyDelegateAdapter = new DelegateAdapter(countyLayoutManager);
+        binding.rvCounty.setAdapter(countyDelegateAdapter);
+        countyAdapter = new DistrictAdapter(countyLayoutHelper, this.list.get(2), null, true, this);
         this.adapters.add(countyAdapter);
-        delegateAdapter2.addAdapter(countyAdapter);
+        countyDelegateAdapter.addAdapter(countyAdapter);
 
-        VirtualLayoutManager virtualLayoutManager3 = new VirtualLayoutManager(getContext());
-        binding.rvTown.setLayoutManager(virtualLayoutManager3);
-        GridLayoutHelper gridLayoutHelper3 = new GridLayoutHelper(3);
-        gridLayoutHelper3.setAutoExpand(false);
-        DelegateAdapter delegateAdapter3 = new DelegateAdapter(virtualLayoutManager3);
-        binding.rvTown.setAdapter(delegateAdapter3);
-        townAdapter = new DistrictAdapter(gridLayoutHelper3, this.list.get(3), null, true, this);
+        VirtualLayoutManager townLayoutManager = new VirtualLayoutManager(getContext());
+        binding.rvTown.setLayoutManager(townLayoutManager);
+        GridLayoutHelper townLayoutHelper = new GridLayoutHelper(3);
+        townLayoutHelper.setAutoExpand(false);
+        DelegateAdapter townDelegateAdapter = new DelegateAdapter(townLayoutManager);
+        binding.rvTown.setAdapter(townDelegateAdapter);
+        townAdapter = new DistrictAdapter(townLayoutHelper, this.list.get(3), null, true, this);
         this.adapters.add(townAdapter);
-        delegateAdapter3.addAdapter(townAdapter);
+        townDelegateAdapter.addAdapter(townAdapter);
     }
 
     private void initData() {

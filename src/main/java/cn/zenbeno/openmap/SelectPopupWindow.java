@@ -16,13 +16,13 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
     private PopSelectTypeBinding binding;
     private OnPopWindowClickListener listener;
 
-    public SelectPopupWindow(Context context, OnPopWindowClickListener onPopWindowClickListener,
+    public SelectPopupWindow(Context context, OnPopWindowClickListener listener,
                              boolean gaode, boolean baidu, boolean tx) {
-        initView(context, onPopWindowClickListener, gaode, baidu, tx);
+        initView(context, listener, gaode, baidu, tx);
     }
 
-    private void initView(Context context, OnPopWindowClickListener onPopWindowClickListener, boolean gaode, boolean baidu, boolean tx) {
-        this.listener = onPopWindowClickListener;
+    private void initView(Context context, OnPopWindowClickListener listener, boolean gaode, boolean baidu, boolean tx) {
+        this.listener = listener;
 
         initViewSelectedPic(context, baidu, gaode, tx);
         setContentView(binding.getRoot());
@@ -55,8 +55,8 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
     /**
      * 初始化地图应用选择按钮
      */
-    private void initViewSelectedPic(Context mContext, boolean baidu, boolean gaode, boolean tx) {
-        binding = PopSelectTypeBinding.inflate(LayoutInflater.from(mContext));
+    private void initViewSelectedPic(Context context, boolean baidu, boolean gaode, boolean tx) {
+        binding = PopSelectTypeBinding.inflate(LayoutInflater.from(context));
 
         if (baidu) {
             binding.btnSelectBaidu.setVisibility(View.VISIBLE);

@@ -40,10 +40,10 @@ class MessageReportFragment: BaseFragment<FragmentMessageReportBinding>(), TextW
         // Shows 300/300 before any input, since the watcher only runs on a change.
         updateTextCount(0)
         binding?.etContent?.addTextChangedListener(object:TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(et: Editable?) {
@@ -60,10 +60,10 @@ class MessageReportFragment: BaseFragment<FragmentMessageReportBinding>(), TextW
         })
 
         binding?.etEmail?.addTextChangedListener(object:TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(et: Editable?) {
@@ -149,10 +149,10 @@ class MessageReportFragment: BaseFragment<FragmentMessageReportBinding>(), TextW
         updateBtnState()
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
     private fun updateTextCount(count:Int){

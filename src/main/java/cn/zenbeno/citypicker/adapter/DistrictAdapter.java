@@ -72,11 +72,11 @@ public class DistrictAdapter extends DelegateAdapter.Adapter<DistrictAdapter.Dis
 
     @Override
     public void onBindViewHolder(@NonNull DistrictViewHolder holder, int position) {
-        final District lDistrict = districts.get(position);
-        holder.binding.tvText.setText(lDistrict.getDisplayName());
+        final District district = districts.get(position);
+        holder.binding.tvText.setText(district.getDisplayName());
         // Matching is by pac, not by object identity, so an equal-coded copy from elsewhere still
         // highlights.
-        if (checkedDistrict != null && TextUtils.equals(checkedDistrict.getPac(), lDistrict.getPac())) {
+        if (checkedDistrict != null && TextUtils.equals(checkedDistrict.getPac(), district.getPac())) {
             holder.binding.tvText.setTextColor(holder.itemView.getResources().getColor(R.color.cl_text_checked));
             holder.binding.tvText.setBackgroundResource(R.drawable.shape_blue);
         } else {
@@ -88,19 +88,19 @@ public class DistrictAdapter extends DelegateAdapter.Adapter<DistrictAdapter.Dis
             // if it hits the same pac, otherwise it reports 0. Either way againClick resets, so a
             // third click counts as a first click again.
             holder.itemView.setOnClickListener(view -> {
-                checkedDistrict = lDistrict;
+                checkedDistrict = district;
                 // The refresh runs before the listener and before a repeat click clears
                 // checkedDistrict, so the unselected state only shows on the next rebind.
                 notifyDataSetChanged();
                 if (checkedDistrict != null) {
                     newPac = checkedDistrict.getPac();
                     if (!againClick) {
-                        if (listener != null) listener.districtChecked(lDistrict, 0);
+                        if (listener != null) listener.districtChecked(district, 0);
                         oldPac = newPac;
                         againClick = true;
                     } else {
                         if (TextUtils.equals(oldPac, newPac)) {
-                            if (listener != null) listener.districtChecked(lDistrict, 1);
+                            if (listener != null) listener.districtChecked(district, 1);
                             // Clearing the checked item on a repeat click makes the second tap
                             // toggle the selection off.
                             checkedDistrict = null;
@@ -109,7 +109,7 @@ public class DistrictAdapter extends DelegateAdapter.Adapter<DistrictAdapter.Dis
                             // A different district on the second click becomes the new reference
                             // and is reported as a plain single click.
                             oldPac = newPac;
-                            if (listener != null) listener.districtChecked(lDistrict, 0);
+                            if (listener != null) listener.districtChecked(district, 0);
                         }
                         againClick = false;
                     }
@@ -136,9 +136,9 @@ public class DistrictAdapter extends DelegateAdapter.Adapter<DistrictAdapter.Dis
      */
     public class DistrictViewHolder extends RecyclerView.ViewHolder {
         protected ListItemCitypickerDistrictBinding binding;
-        public DistrictViewHolder(@NonNull ListItemCitypickerDistrictBinding inflate) {
-            super(inflate.getRoot());
-            this.binding = inflate;
+        public DistrictViewHolder(@NonNull ListItemCitypickerDistrictBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 }
