@@ -24,7 +24,7 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
     private void initView(Context context, OnPopWindowClickListener listener, boolean gaode, boolean baidu, boolean tx) {
         this.listener = listener;
 
-        initViewSelectedPic(context, baidu, gaode, tx);
+        initSelectButtons(context, baidu, gaode, tx);
         setContentView(binding.getRoot());
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -55,7 +55,7 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
     /**
      * 初始化地图应用选择按钮
      */
-    private void initViewSelectedPic(Context context, boolean baidu, boolean gaode, boolean tx) {
+    private void initSelectButtons(Context context, boolean baidu, boolean gaode, boolean tx) {
         binding = PopSelectTypeBinding.inflate(LayoutInflater.from(context));
 
         if (baidu) {
@@ -76,12 +76,12 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
     @Override
     public void onClick(View v) {
         //点击按钮后的操作
-        listener.onPopWindowClickListener(v);
+        listener.onPopWindowClick(v);
         dismiss();
     }
 
     public interface OnPopWindowClickListener {
-        void onPopWindowClickListener(View view);
+        void onPopWindowClick(View view);
     }
 
 }

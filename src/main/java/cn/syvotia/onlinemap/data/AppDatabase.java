@@ -5,9 +5,8 @@ import androidx.room.RoomDatabase;
 import cn.syvotia.onlinemap.search.data.SearchHistoryDao;
 
 /**
- * Room database base class; the DAO exposed here works on search history, whatever the method name
- * says.
+ * Room database base class exposing the search history DAO.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract SearchHistoryDao poiResultDao();
+    public abstract SearchHistoryDao searchHistoryDao();
 }
