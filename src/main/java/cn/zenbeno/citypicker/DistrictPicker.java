@@ -194,7 +194,7 @@ public class DistrictPicker extends Dialog implements DistrictAdapter.DistrictCh
         } else {
             // For a city, the level above is the fixed province, so a fresh copy of it is built
             // and reported.
-            if (level.value() == 1) {
+            if (level.value() == DistrictLevel.CITY.value()) {
                 clearData(level.value() + 1);
                 checkedDistrict = new District("1", "云南省", "530000000000", "云南省");
                 checkedDistrict.setRect(97.527557, 21.142119, 106.196971, 29.225772);

@@ -3,6 +3,7 @@ package cn.syvotia.onlinemap.messagereport
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import cn.syvotia.onlinemap.R
 import cn.syvotia.onlinemap.databinding.FragmentDataListBinding
 import cn.syvotia.onlinemap.messagereport.adapter.MessageReportAdapter
@@ -43,7 +44,7 @@ class MessageReportListFragment : BaseFragment<FragmentDataListBinding>() {
         binding!!.rvList.addItemDecoration(
             RecycleViewDivider(
                 context,
-                0,
+                LinearLayoutManager.HORIZONTAL,
                 SizeUtils.dp2px(1F),
                 resources.getColor(R.color.divide_line)
             )
