@@ -50,7 +50,7 @@ public class TdtRepository {
         Log.i("TAG", "downloadFile: " + path);
         // The request and the file write both run on the io scheduler, so subscribers must switch
         // threads before touching any UI.
-        Observable<File> data = TdtDataSource.getInstance().getService().downloadFile(url)
+        return TdtDataSource.getInstance().getService().downloadFile(url)
                 .subscribeOn(Schedulers.io())
                 .flatMap(body -> {//成功获取到服务端数据
                     File newFile = null;
@@ -61,7 +61,6 @@ public class TdtRepository {
                     }
                     return Observable.just(newFile);
                 });
-        return data;
     }
 
     /**

@@ -174,8 +174,8 @@ class MessageReportFragment: BaseFragment<FragmentMessageReportBinding>(), TextW
 
         // Submit is enabled only when name, title and content are non-blank after trimming and
         // phone and email pass InputValueVerify.
-        val enable= (!TextUtils.isEmpty((name)) && InputValueVerify.validPhone(phone) && InputValueVerify.validEmail(
-            (email)
+        val enable= (!TextUtils.isEmpty(name) && InputValueVerify.validPhone(phone) && InputValueVerify.validEmail(
+            email
         )) && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(content)
         binding?.btnSubmit?.isEnabled=enable
     }
