@@ -12,7 +12,7 @@ import cn.syvotia.onlinemap.search.data.SearchHistoryDao
 import cn.syvotia.onlinemap.search.data.SearchHistory
 
 /**
- * Room database for favourites, hot search keys and POI types. It is at schema version 1 and
+ * Room database for favourites, search history and POI types. It is at schema version 1 and
  * exports no schema file.
  */
 @Database(
