@@ -16,15 +16,15 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
     private PopSelectTypeBinding binding;
     private OnPopWindowClickListener listener;
 
-    public SelectPopupWindow(Context context, OnPopWindowClickListener onPopWindowClickListener,
+    public SelectPopupWindow(Context context, OnPopWindowClickListener listener,
                              boolean gaode, boolean baidu, boolean tx) {
-        initView(context, onPopWindowClickListener, gaode, baidu, tx);
+        initView(context, listener, gaode, baidu, tx);
     }
 
-    private void initView(Context context, OnPopWindowClickListener onPopWindowClickListener, boolean gaode, boolean baidu, boolean tx) {
-        this.listener = onPopWindowClickListener;
+    private void initView(Context context, OnPopWindowClickListener listener, boolean gaode, boolean baidu, boolean tx) {
+        this.listener = listener;
 
-        initViewSelectedPic(context, baidu, gaode, tx);
+        initSelectButtons(context, baidu, gaode, tx);
         setContentView(binding.getRoot());
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -55,8 +55,8 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
     /**
      * 初始化地图应用选择按钮
      */
-    private void initViewSelectedPic(Context mContext, boolean baidu, boolean gaode, boolean tx) {
-        binding = PopSelectTypeBinding.inflate(LayoutInflater.from(mContext));
+    private void initSelectButtons(Context context, boolean baidu, boolean gaode, boolean tx) {
+        binding = PopSelectTypeBinding.inflate(LayoutInflater.from(context));
 
         if (baidu) {
             binding.btnSelectBaidu.setVisibility(View.VISIBLE);
@@ -76,12 +76,12 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
     @Override
     public void onClick(View v) {
         //点击按钮后的操作
-        listener.onPopWindowClickListener(v);
+        listener.onPopWindowClick(v);
         dismiss();
     }
 
     public interface OnPopWindowClickListener {
-        void onPopWindowClickListener(View view);
+        void onPopWindowClick(View view);
     }
 
 }
