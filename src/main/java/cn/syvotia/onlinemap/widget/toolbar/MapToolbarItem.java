@@ -43,24 +43,20 @@ public class MapToolbarItem extends LinearLayout {
         initViewData();
     }
 
-    /**
-     * Attributes are read by raw index, so these numbers must match the declaration order in the
-     * ToolbarItem styleable.
-     */
     private void initViewAttrs(AttributeSet attrs) {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ToolbarItem);
-        text = array.getString(4);
-        textColor = array.getColor(6, getResources().getColor(R.color.cl_393939));
+        text = array.getString(R.styleable.ToolbarItem_tb_text);
+        textColor = array.getColor(R.styleable.ToolbarItem_tb_textColor, getResources().getColor(R.color.cl_393939));
         // Read as a float and passed to setTextSize, so the value is taken in sp; default 10.
-        float textSize = array.getFloat(7, 10f);
+        float textSize = array.getFloat(R.styleable.ToolbarItem_tb_textSize, 10f);
         binding.tvToolbarText.setTextSize(textSize);
-        textCheckedColor = array.getColor(5, getResources().getColor(R.color.cl_3385ff));
-        icon = array.getResourceId(3, 0);
+        textCheckedColor = array.getColor(R.styleable.ToolbarItem_tb_textCheckedColor, getResources().getColor(R.color.cl_3385ff));
+        icon = array.getResourceId(R.styleable.ToolbarItem_tb_icon, 0);
         // With no checked icon given, the normal icon is reused, so checking changes only the text
         // colour.
-        checkedIcon = array.getResourceId(1, icon);
-        checked = array.getBoolean(0, false);
-        lineVisible = array.getBoolean(2, true);
+        checkedIcon = array.getResourceId(R.styleable.ToolbarItem_tb_checkedIcon, icon);
+        checked = array.getBoolean(R.styleable.ToolbarItem_tb_checked, false);
+        lineVisible = array.getBoolean(R.styleable.ToolbarItem_tb_divider, true);
         // The TypedArray must be recycled after all reads and must not be used afterwards.
         array.recycle();
     }
