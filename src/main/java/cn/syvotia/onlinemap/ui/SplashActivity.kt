@@ -49,7 +49,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 MMKV.defaultMMKV().putBoolean("firstStart_2.0.0",false)
                 go2Main(0)
             }
-            override fun onDegree() {
+            override fun onDisagree() {
                 finish()
             }
 

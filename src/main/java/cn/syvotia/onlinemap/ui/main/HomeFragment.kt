@@ -247,7 +247,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         }, { Log.e(TAG, "requestPermission: ", it) })
                 }
 
-                override fun onDegree() {}
+                override fun onDisagree() {}
             }).show()
         } else {
             startLocating(once,onlySensor)
@@ -287,8 +287,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         // The heading in array[2] is negated, so the direction view turns against
                         // the device rotation. array[1] is shown as the tilt angle and array[0] as
                         // the rotation angle.
-                        binding!!.onlineMapView.directionView?.updateRote(-array[2])
-                        binding!!.onlineMapView.directionView?.updateRoteText(
+                        binding!!.onlineMapView.directionView?.updateRotation(-array[2])
+                        binding!!.onlineMapView.directionView?.updateRotationText(
                             """
                             ${homeViewModel!!.getTextByAngle(array[2])}
                             倾斜角度：${array[1]}°

@@ -132,7 +132,7 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
         } else {
             dismiss();
             if (listener != null) {
-                listener.onDegree();
+                listener.onDisagree();
             }
         }
     }
@@ -152,6 +152,6 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
         /**
          * 拒绝
          */
-        void onDegree();
+        void onDisagree();
     }
 }

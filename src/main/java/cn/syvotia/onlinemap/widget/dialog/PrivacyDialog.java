@@ -107,7 +107,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         dismiss();
         // Any view other than tvIgnore is treated as agreement.
         if (view.getId() == R.id.tvIgnore) {
-            listener.onDegree();
+            listener.onDisagree();
         } else {
             listener.onAgreement();
         }
@@ -126,7 +126,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         /**
          * 忽略
          */
-        void onDegree();
+        void onDisagree();
 
         /**
          * 打开链接

@@ -128,13 +128,13 @@ class TdtDirectionView @JvmOverloads constructor(
 
     /**
      * Sets the icon's rotation in degrees about its centre; the text is updated separately through
-     * updateRoteText.
+     * updateRotationText.
      */
-    fun updateRote(rotation: Float) {
+    fun updateRotation(rotation: Float) {
         ivDirection!!.rotation = rotation
     }
 
-    fun updateRoteText(ss: String) {
+    fun updateRotationText(ss: String) {
         tvDirection!!.text = ss
     }
 

@@ -82,7 +82,7 @@ public class TimeLineLayout extends LinearLayout implements TimeLineView.OnTimeC
         if (groundView == null) return super.dispatchTouchEvent(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                groundView.requestDisallowInterceptTouchEvent(isTouchAuto(event.getX(), event.getY()));
+                groundView.requestDisallowInterceptTouchEvent(isOnAutoOrClose(event.getX(), event.getY()));
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -98,7 +98,7 @@ public class TimeLineLayout extends LinearLayout implements TimeLineView.OnTimeC
     /**
      * The bounds are in this layout's coordinates, which match the event's local x and y.
      */
-    private boolean isTouchAuto(float x, float y) {
+    private boolean isOnAutoOrClose(float x, float y) {
         return (x >= binding.tvAuto.getLeft() && x <= binding.tvAuto.getRight() && y >= binding.tvAuto.getTop() && y <= binding.tvAuto.getBottom()) ||
                 (x >= binding.tvClose.getLeft() && x <= binding.tvClose.getRight() && y >= binding.tvClose.getTop() && y <= binding.tvClose.getBottom());
     }
@@ -111,7 +111,7 @@ public class TimeLineLayout extends LinearLayout implements TimeLineView.OnTimeC
 
         performClick();
 
-        return isTouchAuto(event.getX(), event.getY());
+        return isOnAutoOrClose(event.getX(), event.getY());
     }
 
     /**
