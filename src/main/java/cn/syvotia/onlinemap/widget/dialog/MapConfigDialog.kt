@@ -81,8 +81,7 @@ class MapConfigDialog(context: Context, val listener: OnMapConfigChangeListener?
     }
 
     override fun onClick(view: View) {
-        val vid = view.id
-        when (vid) {
+        when (view.id) {
 
             binding!!.vLngLat.id -> {
                 binding!!.cbShowLngLat.isChecked = !binding!!.cbShowLngLat.isChecked
