@@ -70,8 +70,8 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
         binding.btnDegree.setOnClickListener(this);
         binding.btnAgree.setOnClickListener(this);
         //权限说明页面
-        WebView wVHighway = binding.wVHighway;
-        wVHighway.setWebViewClient(new WebViewClient() {
+        WebView webView = binding.wVHighway;
+        webView.setWebViewClient(new WebViewClient() {
             //设置在webView点击打开的新网页在当前界面显示,而不跳转到新的浏览器中
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -80,16 +80,16 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
             }
         });
         // Loads a bundled asset page, so the explanation shows without network access.
-        wVHighway.loadUrl("file:///android_asset/web/permission_privacy.html");
-        wVHighway.goBack(); // 返回前一个页面
+        webView.loadUrl("file:///android_asset/web/permission_privacy.html");
+        webView.goBack(); // 返回前一个页面
         // Back steps through WebView history, and back with no history left ends the whole process;
         // any other key is left to the dialog.
-        wVHighway.setOnKeyListener((view, i, keyEvent) -> {
+        webView.setOnKeyListener((view, keyCode, keyEvent) -> {
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                if ((i == KeyEvent.KEYCODE_BACK) && wVHighway.canGoBack()) {
-                    wVHighway.goBack();
+                if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+                    webView.goBack();
                     return true;
-                } else if (i == KeyEvent.KEYCODE_BACK) {
+                } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                     System.exit(0);// 退出程序
                 }
             }

@@ -192,8 +192,8 @@ public class RedTouristListDialog extends Dialog implements ExpandCityAdapter.On
         List<RedTouristGroup> list = isSite ? sites : lines;
         for (int index = 0; index < list.size(); index++) {
             RedTouristGroup group = list.get(index);
-            boolean isValue = isSite ? TextUtils.equals(group.getValue(), redTourist.getType()) : TextUtils.equals(group.getTitle(), redTourist.getAdName());
-            if (isValue) {
+            boolean sameGroup = isSite ? TextUtils.equals(group.getValue(), redTourist.getType()) : TextUtils.equals(group.getTitle(), redTourist.getAdName());
+            if (sameGroup) {
                 return index;
             }
         }

@@ -88,9 +88,9 @@ class ShareDialog(private val activity: Activity, private val share: ShareConten
                 )
 
             val platformNames = arrayOf("微信", "QQ", "钉钉", "朋友圈", "复制链接")
-            val adapter1 = SharePlatformsAdapter(platformIcons, platformNames, this@ShareDialog)
-            rvSharePlatforms.adapter = adapter1
-            adapter1.notifyDataSetChanged()
+            val platformsAdapter = SharePlatformsAdapter(platformIcons, platformNames, this@ShareDialog)
+            rvSharePlatforms.adapter = platformsAdapter
+            platformsAdapter.notifyDataSetChanged()
             ivClose.setOnClickListener {
                 dismiss()
             }

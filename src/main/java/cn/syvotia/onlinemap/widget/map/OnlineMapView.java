@@ -327,8 +327,8 @@ public class OnlineMapView extends FrameLayout {
             }
 
             @Override
-            public void onConfigChange(TimeLineLayout layout, boolean auto, boolean jump, float radio) {
-                invokeWeb("setTimeLineConfig", "{ auto: " + auto + ", jump: " + jump + ", radio: " + radio + " }");
+            public void onConfigChange(TimeLineLayout layout, boolean auto, boolean jump, float speed) {
+                invokeWeb("setTimeLineConfig", "{ auto: " + auto + ", jump: " + jump + ", radio: " + speed + " }");
             }
 
             @Override

@@ -37,17 +37,17 @@ class TdtDirectionView @JvmOverloads constructor(
 
     private fun initView() {
         //布局中横向的中线
-        val vertical = View(context)
-        vertical.id = R.id.centerLine
+        val centerLine = View(context)
+        centerLine.id = R.id.centerLine
         // Zero width with start and end tied to the parent stretches the line across the full
         // width; the four connections hold it at the vertical centre.
-        set.constrainWidth(vertical.id, 0)
-        set.constrainHeight(vertical.id, 1)
-        set.connect(vertical.id, START, PARENT_ID, START)
-        set.connect(vertical.id, END, PARENT_ID, END)
-        set.connect(vertical.id, TOP, PARENT_ID, TOP)
-        set.connect(vertical.id, BOTTOM, PARENT_ID, BOTTOM)
-        addView(vertical)
+        set.constrainWidth(centerLine.id, 0)
+        set.constrainHeight(centerLine.id, 1)
+        set.connect(centerLine.id, START, PARENT_ID, START)
+        set.connect(centerLine.id, END, PARENT_ID, END)
+        set.connect(centerLine.id, TOP, PARENT_ID, TOP)
+        set.connect(centerLine.id, BOTTOM, PARENT_ID, BOTTOM)
+        addView(centerLine)
 
         //指南针
         ivDirection = AppCompatImageView(context).apply {
@@ -73,15 +73,15 @@ class TdtDirectionView @JvmOverloads constructor(
         tvDirection!!.textSize = 18f
         tvDirection!!.setTextColor(resources.getColor(R.color.cl_393939))
         // One 4dp value is reused as padding for both text views, giving them matching spacing.
-        val dp2px = SizeUtils.dp2px(4f)
-        tvDirection!!.setPadding(dp2px, dp2px, dp2px, dp2px)
+        val dp4 = SizeUtils.dp2px(4f)
+        tvDirection!!.setPadding(dp4, dp4, dp4, dp4)
         set.constrainWidth(tvDirection!!.id, LayoutParams.WRAP_CONTENT)
         set.constrainHeight(tvDirection!!.id, LayoutParams.WRAP_CONTENT)
         set.connect(tvDirection!!.id, START, PARENT_ID, START)
         set.connect(tvDirection!!.id, END, PARENT_ID, END)
         // The compass text sits 20dp above the one-pixel centre line and the location text 20dp
         // below it, so the two stay symmetric around the compass.
-        set.connect(tvDirection!!.id, BOTTOM, vertical.id, TOP, SizeUtils.dp2px(20f))
+        set.connect(tvDirection!!.id, BOTTOM, centerLine.id, TOP, SizeUtils.dp2px(20f))
         addView(tvDirection)
 
         //中心点位置
@@ -93,12 +93,12 @@ class TdtDirectionView @JvmOverloads constructor(
         set.connect(tvCenterLocation!!.id, START, PARENT_ID, START)
         set.connect(tvCenterLocation!!.id, END, PARENT_ID, END)
         // Hangs below the centre line so the location text never overlaps the compass icon.
-        set.connect(tvCenterLocation!!.id, TOP, vertical.id, BOTTOM, SizeUtils.dp2px(20f))
+        set.connect(tvCenterLocation!!.id, TOP, centerLine.id, BOTTOM, SizeUtils.dp2px(20f))
         tvCenterLocation!!.gravity = Gravity.CENTER
         tvCenterLocation!!.setBackgroundResource(R.drawable.shape_tip_text_white)
         tvCenterLocation!!.textSize = 18f
         tvCenterLocation!!.setTextColor(resources.getColor(R.color.cl_393939))
-        tvCenterLocation!!.setPadding(dp2px, dp2px, dp2px, dp2px)
+        tvCenterLocation!!.setPadding(dp4, dp4, dp4, dp4)
         addView(tvCenterLocation)
 
         //更新
@@ -134,15 +134,15 @@ class TdtDirectionView @JvmOverloads constructor(
         ivDirection!!.rotation = rotation
     }
 
-    fun updateRotationText(ss: String) {
-        tvDirection!!.text = ss
+    fun updateRotationText(text: String) {
+        tvDirection!!.text = text
     }
 
     /**
      * Takes a SpannableString so the location text can carry styled spans.
      */
-    fun updateLocation(ss: SpannableString) {
-        tvCenterLocation!!.text = ss
+    fun updateLocation(text: SpannableString) {
+        tvCenterLocation!!.text = text
     }
 
     companion object {

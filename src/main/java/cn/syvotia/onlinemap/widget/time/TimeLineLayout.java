@@ -57,10 +57,10 @@ public class TimeLineLayout extends LinearLayout implements TimeLineView.OnTimeC
     @Override
     public void onClick(View view) {
         if (view.getId() == binding.tvAuto.getId()) {
-            Drawable cbHook = getContext().getDrawable(R.mipmap.ic_cb_white_checked);
+            Drawable checkedDrawable = getContext().getDrawable(R.mipmap.ic_cb_white_checked);
             // The icon is chosen from the state before toggling: unchecked when turning auto off
             // and checked when turning it on.
-            Drawable cbDrawable = auto ? getContext().getDrawable(R.mipmap.ic_cb_normal) : cbHook;
+            Drawable cbDrawable = auto ? getContext().getDrawable(R.mipmap.ic_cb_normal) : checkedDrawable;
             binding.tvAuto.setCompoundDrawablesWithIntrinsicBounds(cbDrawable, null, null, null);
             auto = !auto;
             // The speed is always sent as 1 and jump as true; only the auto flag changes here.
@@ -78,16 +78,16 @@ public class TimeLineLayout extends LinearLayout implements TimeLineView.OnTimeC
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        ViewParent groundView = getParent();
-        if (groundView == null) return super.dispatchTouchEvent(event);
+        ViewParent parent = getParent();
+        if (parent == null) return super.dispatchTouchEvent(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                groundView.requestDisallowInterceptTouchEvent(isOnAutoOrClose(event.getX(), event.getY()));
+                parent.requestDisallowInterceptTouchEvent(isOnAutoOrClose(event.getX(), event.getY()));
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // Interception is handed back to the parent once the gesture ends or is cancelled.
-                groundView.requestDisallowInterceptTouchEvent(false);
+                parent.requestDisallowInterceptTouchEvent(false);
                 break;
             default:
                 break;
@@ -118,10 +118,10 @@ public class TimeLineLayout extends LinearLayout implements TimeLineView.OnTimeC
      * The time line is updated before the listener runs, so the listener sees the already-applied
      * config.
      */
-    private void notifyListener(boolean auto, float radio) {
-        binding.timeLine.updateConfig(auto, true, radio);
+    private void notifyListener(boolean auto, float speed) {
+        binding.timeLine.updateConfig(auto, true, speed);
         if (listener != null) {
-            listener.onConfigChange(this, auto, true, radio);
+            listener.onConfigChange(this, auto, true, speed);
         }
     }
 
@@ -148,9 +148,9 @@ public class TimeLineLayout extends LinearLayout implements TimeLineView.OnTimeC
         /**
          * @param auto   是否自动播放
          * @param jump   是否能拖拽跳动
-         * @param radio  播放速度
+         * @param speed  播放速度
          */
-        void onConfigChange(TimeLineLayout layout, boolean auto, boolean jump, float radio);
+        void onConfigChange(TimeLineLayout layout, boolean auto, boolean jump, float speed);
 
         void onTimeChange(TimeLineLayout layout, String time);
     }

@@ -238,8 +238,8 @@ public class TimeLineView extends View {
             if(!this.times.containsKey(year)){
                 this.times.put(year, 1);
             }else{
-                int monthMount = this.times.get(year);
-                this.times.put(year, ++ monthMount);
+                int monthCount = this.times.get(year);
+                this.times.put(year, ++ monthCount);
             }
         }
 
@@ -328,13 +328,13 @@ public class TimeLineView extends View {
      * @param canvas
      * @param x
      * @param y
-     * @param otherX
+     * @param triangleWidth
      */
-    private void drawLineAndTriangle(Canvas canvas, float x, float y, float otherX) {
+    private void drawLineAndTriangle(Canvas canvas, float x, float y, float triangleWidth) {
         Path path = new Path();
         path.moveTo(x, y);
-        path.lineTo(x + otherX, y - 22.5f);
-        path.lineTo(x + otherX, y + 22.5f);
+        path.lineTo(x + triangleWidth, y - 22.5f);
+        path.lineTo(x + triangleWidth, y + 22.5f);
         path.close();
         canvas.drawPath(path, tickPaint);
         canvas.drawLine(x, y - 22.5f, x, y + 22.5f, tickPaint);
@@ -447,32 +447,32 @@ public class TimeLineView extends View {
      * @param canvas
      */
     private void drawIndicator(Canvas canvas) {
-        RectF truthRect;
+        RectF anchorRect;
 
         // 只有当点击才进行跟随位移，否则发生改变的时候，指示器应该在浮标的上面
         if(touchMode.equals(TouchMode.INDICATOR)) {
-            truthRect = eventRect;
+            anchorRect = eventRect;
         } else {
-            truthRect = getTickPosition(currentTime);
+            anchorRect = getTickPosition(currentTime);
         }
 
         // 指示器上小下大的一个多边形,按照UI来
         float indicatorHalfWidth = SizeUtils.dp2px(6);
         float indicatorUpHeight = SizeUtils.dp2px(8);
         float indicatorDownHeight = SizeUtils.dp2px(4);
-        indicatorRect.left = truthRect.left - indicatorHalfWidth;
-        indicatorRect.top = truthRect.top - indicatorUpHeight;
-        indicatorRect.right = truthRect.left + indicatorHalfWidth;
-        indicatorRect.bottom = truthRect.bottom + indicatorDownHeight;
+        indicatorRect.left = anchorRect.left - indicatorHalfWidth;
+        indicatorRect.top = anchorRect.top - indicatorUpHeight;
+        indicatorRect.right = anchorRect.left + indicatorHalfWidth;
+        indicatorRect.bottom = anchorRect.bottom + indicatorDownHeight;
 
         // 画一下这个多边形
         indicatorPaint.setColor(Color.WHITE);
         indicatorPaint.setStyle(Paint.Style.FILL);
         indicatorPaint.setAntiAlias(true);
         Path path = new Path();
-        path.moveTo(indicatorRect.left, truthRect.top);
-        path.lineTo(truthRect.left, indicatorRect.top);
-        path.lineTo(indicatorRect.right, truthRect.top);
+        path.moveTo(indicatorRect.left, anchorRect.top);
+        path.lineTo(anchorRect.left, indicatorRect.top);
+        path.lineTo(indicatorRect.right, anchorRect.top);
         path.lineTo(indicatorRect.right, indicatorRect.bottom);
         path.lineTo(indicatorRect.left, indicatorRect.bottom);
         path.close();
@@ -487,7 +487,7 @@ public class TimeLineView extends View {
         float lineHeight = 0.4F;
         float eventHeight = indicatorRect.bottom - indicatorRect.top;
         float lineStartY = indicatorRect.top + eventHeight / 2F - eventHeight * lineHeight * 0.3F;
-        float lineX = truthRect.left;
+        float lineX = anchorRect.left;
         indicatorPaint.setStrokeWidth(5);
         indicatorPaint.setStyle(Paint.Style.FILL);
         canvas.drawLine(lineX, lineStartY, lineX, lineStartY + eventHeight * lineHeight, indicatorPaint);
@@ -567,10 +567,10 @@ public class TimeLineView extends View {
 
     /**
      * 切换到当前时间偏移后的时间
-     * @param pointMount 正值意味着向右偏移的个数，负值意味着向左偏移的个数
+     * @param offset 正值意味着向右偏移的个数，负值意味着向左偏移的个数
      */
-    private void nextTime(int pointMount) {
-        currentIndex += pointMount;
+    private void nextTime(int offset) {
+        currentIndex += offset;
 
         // Stepping past either end wraps around when cyclePlay is set, and otherwise clamps to the
         // nearest end.

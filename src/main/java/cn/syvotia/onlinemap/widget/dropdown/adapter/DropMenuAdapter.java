@@ -27,9 +27,9 @@ public class DropMenuAdapter implements FilterMenuAdapter {
     /**
      * The titles array decides how many menus exist and each one's title.
      */
-    public DropMenuAdapter(Context context, String[] siftingItems, OnFilterDoneListener onFilterDoneListener) {
+    public DropMenuAdapter(Context context, String[] titles, OnFilterDoneListener onFilterDoneListener) {
         mContext = context;
-        titles = siftingItems;
+        this.titles = titles;
         this.onFilterDoneListener = onFilterDoneListener;
     }
 
@@ -112,7 +112,7 @@ public class DropMenuAdapter implements FilterMenuAdapter {
                         checkedTextView.setBackgroundResource(android.R.color.white);
                     }
                 })
-                .onLeftItemClickListener((leftItem, rightItems) -> {
+                .onLeftItemClickListener((leftItem, leftPosition) -> {
                     if (onFilterDoneListener != null) {
                         onFilterDoneListener.onFilterDone(position, titles[position], leftItem);
                     }
