@@ -61,8 +61,8 @@ public class TdtSensorManager {
             listener = new SensorEventListener() {
 
                 @Override
-                public void onAccuracyChanged(Sensor sensor, int i) {
-                    Log.i(TAG, "onAccuracyChanged: " + i);
+                public void onAccuracyChanged(Sensor sensor, int accuracy) {
+                    Log.i(TAG, "onAccuracyChanged: " + accuracy);
                 }
 
                 @Override

@@ -65,18 +65,18 @@ public class WebJsClient {
                  * 用于拦截网页请求(包含网页,图片等)
                  */
                 @Override
-                public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
-                    return super.shouldInterceptRequest(webView, webResourceRequest);
+                public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest request) {
+                    return super.shouldInterceptRequest(webView, request);
                 }
 
                 /**
                  * 当网络资源发生错误时回调
                  */
                 @Override
-                public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                    super.onReceivedError(webView, webResourceRequest, webResourceError);
-                    Log.e(TAG, "onReceivedError code->" + webResourceError.getErrorCode() + "  desc->" + webResourceError.getDescription().toString() + " url->" + webResourceRequest.getUrl());
-                    if (webResourceRequest.isForMainFrame()) {
+                public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError resourceError) {
+                    super.onReceivedError(webView, request, resourceError);
+                    Log.e(TAG, "onReceivedError code->" + resourceError.getErrorCode() + "  desc->" + resourceError.getDescription().toString() + " url->" + request.getUrl());
+                    if (request.isForMainFrame()) {
                         error = true;
                         loadingState.setValue(LoadingState.ERROR);
                     }
@@ -86,12 +86,12 @@ public class WebJsClient {
                  * 当网络资源发生错误时回调--Android 23后不在使用
                  */
                 @Override
-                public void onReceivedError(WebView webView, int i, String s, String s1) {
-                    super.onReceivedError(webView, i, s, s1);
+                public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                    super.onReceivedError(webView, errorCode, description, failingUrl);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         return;
                     error = true;
-                    Log.e(TAG, "onReceivedError: " + s + "  s1--->" + s1);
+                    Log.e(TAG, "onReceivedError: " + description + "  s1--->" + failingUrl);
                     loadingState.setValue(LoadingState.ERROR);
                 }
 
@@ -99,8 +99,8 @@ public class WebJsClient {
                  * 页面开始加载
                  */
                 @Override
-                public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                    super.onPageStarted(webView, s, bitmap);
+                public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                    super.onPageStarted(webView, url, favicon);
                     Log.i(TAG, "onPageStarted: ");
                     error = false;
                     loadingState.setValue(LoadingState.START);
@@ -110,8 +110,8 @@ public class WebJsClient {
                  * 页面加载完成
                  */
                 @Override
-                public void onPageFinished(WebView webView, String s) {
-                    super.onPageFinished(webView, s);
+                public void onPageFinished(WebView webView, String url) {
+                    super.onPageFinished(webView, url);
                     Log.i(TAG, "onPageFinished: ");
                     if (!error)
                         loadingState.setValue(LoadingState.COMPLETE);

@@ -37,32 +37,32 @@ public class ExpandCityAdapter extends BaseExpandableListAdapter {
   }
 
   @Override
-  public int getChildrenCount(int i) {
+  public int getChildrenCount(int groupPosition) {
     // Assumes every group's inner list is non-null.
-    return list.get(i).getList().size();
+    return list.get(groupPosition).getList().size();
   }
 
   @Override
-  public RedTouristGroup getGroup(int i) {
-    return list.get(i);
+  public RedTouristGroup getGroup(int groupPosition) {
+    return list.get(groupPosition);
   }
 
   @Override
-  public RedTouristBean getChild(int i, int i1) {
-    return list.get(i).getList().get(i1);
+  public RedTouristBean getChild(int groupPosition, int childPosition) {
+    return list.get(groupPosition).getList().get(childPosition);
   }
 
   /**
    * Ids are just positions and hasStableIds is false, so ids change when items move.
    */
   @Override
-  public long getGroupId(int i) {
-    return i;
+  public long getGroupId(int groupPosition) {
+    return groupPosition;
   }
 
   @Override
-  public long getChildId(int i, int i1) {
-    return i1;
+  public long getChildId(int groupPosition, int childPosition) {
+    return childPosition;
   }
 
   @Override
@@ -71,15 +71,15 @@ public class ExpandCityAdapter extends BaseExpandableListAdapter {
   }
 
   @Override
-  public View getGroupView(final int groupPosition, final boolean flag, View view, ViewGroup viewGroup) {
+  public View getGroupView(final int groupPosition, final boolean isExpanded, View convertView, ViewGroup parent) {
     ExpandCityGroupViewHolder holder;
-    if(view == null) {
+    if(convertView == null) {
       ListItemExpandCityBinding binding = ListItemExpandCityBinding
-              .inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-      view = binding.getRoot();
+              .inflate(LayoutInflater.from(parent.getContext()), parent, false);
+      convertView = binding.getRoot();
       holder = new ExpandCityGroupViewHolder(binding);
-      view.setTag(holder);
-    } else holder = (ExpandCityGroupViewHolder)view.getTag();
+      convertView.setTag(holder);
+    } else holder = (ExpandCityGroupViewHolder)convertView.getTag();
 
     RedTouristGroup group = getGroup(groupPosition);
     holder.binding.tvTitle.setText(group.getTitle());
@@ -90,18 +90,18 @@ public class ExpandCityAdapter extends BaseExpandableListAdapter {
       holder.binding.ivIcon.setImageResource(getIconByType(group.getValue()));
     } else holder.binding.ivIcon.setVisibility(View.GONE);
 
-    if(flag) holder.binding.ivRightIcon.setImageResource(R.mipmap.ic_arrow_up_grey);
+    if(isExpanded) holder.binding.ivRightIcon.setImageResource(R.mipmap.ic_arrow_up_grey);
     else holder.binding.ivRightIcon.setImageResource(R.mipmap.ic_arrow_down_grey);
 
     // The row takes the click itself, so the listener hears only taps, with the new expanded state.
-    view.setOnClickListener(view1 -> {
-      ExpandableListView listView = (ExpandableListView) viewGroup;
-      if(flag) listView.collapseGroup(groupPosition);
+    convertView.setOnClickListener(v -> {
+      ExpandableListView listView = (ExpandableListView) parent;
+      if(isExpanded) listView.collapseGroup(groupPosition);
       else listView.expandGroup(groupPosition);
-      if(listener != null) listener.onGroupClick(this, groupPosition, !flag);
+      if(listener != null) listener.onGroupClick(this, groupPosition, !isExpanded);
     });
 
-    return view;
+    return convertView;
   }
 
   /**
@@ -121,15 +121,15 @@ public class ExpandCityAdapter extends BaseExpandableListAdapter {
   }
 
   @Override
-  public View getChildView(final int groupPosition, final int childPosition, boolean flag, View view, ViewGroup viewGroup) {
+  public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
     ExpandCityChildViewHolder holder;
-    if(view == null) {
+    if(convertView == null) {
       ListItemRedTouristBinding binding = ListItemRedTouristBinding
-              .inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-      view = binding.getRoot();
+              .inflate(LayoutInflater.from(parent.getContext()), parent, false);
+      convertView = binding.getRoot();
       holder = new ExpandCityChildViewHolder(binding);
-      view.setTag(holder);
-    } else holder = (ExpandCityChildViewHolder)view.getTag();
+      convertView.setTag(holder);
+    } else holder = (ExpandCityChildViewHolder)convertView.getTag();
 
     final RedTouristBean bean = getChild(groupPosition, childPosition);
     holder.binding.tvTitle.setText(bean.getName());
@@ -137,15 +137,15 @@ public class ExpandCityAdapter extends BaseExpandableListAdapter {
     // space but hides it, so titles stay aligned.
     if(bean.isChecked()) {
       holder.binding.ivIcon.setVisibility(View.VISIBLE);
-      holder.binding.tvTitle.setTextColor(viewGroup.getContext().getResources().getColor(R.color.cl_f0323b));
+      holder.binding.tvTitle.setTextColor(parent.getContext().getResources().getColor(R.color.cl_f0323b));
     } else {
       holder.binding.ivIcon.setVisibility(View.INVISIBLE);
-      holder.binding.tvTitle.setTextColor(viewGroup.getContext().getResources().getColor(R.color.cl_888888));
+      holder.binding.tvTitle.setTextColor(parent.getContext().getResources().getColor(R.color.cl_888888));
     }
 
     // The click toggles the bean's own flag, so the checked state lives in the data, not in the
     // recycled view.
-    view.setOnClickListener(view1 -> {
+    convertView.setOnClickListener(v -> {
       bean.setChecked(!bean.isChecked());
       // Refresh before telling the listener so the list already shows the new state when the
       // callback runs.
@@ -154,11 +154,11 @@ public class ExpandCityAdapter extends BaseExpandableListAdapter {
       if(listener != null) listener.onChildClick(this, groupPosition, childPosition, bean.isChecked());
     });
 
-    return view;
+    return convertView;
   }
 
   @Override
-  public boolean isChildSelectable(int i, int i1) {
+  public boolean isChildSelectable(int groupPosition, int childPosition) {
     return true;
   }
 

@@ -43,9 +43,9 @@ public class MapProductsAdapter extends DelegateAdapter.Adapter<MapProductsAdapt
 
   @NonNull
   @Override
-  public MapProductsViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+  public MapProductsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     ListItemMapProductsBinding binding = ListItemMapProductsBinding
-            .inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+            .inflate(LayoutInflater.from(parent.getContext()), parent, false);
     return new MapProductsViewHolder(binding);
   }
 
