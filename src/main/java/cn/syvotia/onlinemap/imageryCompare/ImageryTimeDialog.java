@@ -44,12 +44,12 @@ public class ImageryTimeDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window wd = getWindow();
-        if (wd != null) {
-            wd.setGravity(Gravity.BOTTOM);
-            wd.setBackgroundDrawable(null);
-            wd.getDecorView().setBackgroundColor(Color.TRANSPARENT);
-            wd.setWindowAnimations(R.style.AnimBottom);
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setBackgroundDrawable(null);
+            window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
+            window.setWindowAnimations(R.style.AnimBottom);
         }
 
         binding = DialogImageryTimeBinding.inflate(LayoutInflater.from(getContext()));

@@ -24,7 +24,7 @@ public class LocationManager {
     private LocationChangeListener listener;
 
     public interface LocationChangeListener {
-        void onLocationChange(LocationBean locationTemp);
+        void onLocationChange(LocationBean locationBean);
     }
 
     private static LocationManager instance;
@@ -162,9 +162,9 @@ public class LocationManager {
             // usable locations.
             if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeCacheLocation || location.getLocType() == BDLocation.TypeNetWorkLocation)) {
 
-                LocationBean locationTemp = getLocationBean(location);
+                LocationBean locationBean = getLocationBean(location);
 
-                listener.onLocationChange(locationTemp);
+                listener.onLocationChange(locationBean);
 
                 // The first delivered bean is flagged first; the flag stays cleared until stop()
                 // resets it.
@@ -186,15 +186,15 @@ public class LocationManager {
             date = new Date();
         }
 
-        LocationBean locationTemp = new LocationBean(location.getCoorType().toLowerCase(), location.getLongitude(), location.getLatitude(), location.getRadius(), date.getTime());
+        LocationBean locationBean = new LocationBean(location.getCoorType().toLowerCase(), location.getLongitude(), location.getLatitude(), location.getRadius(), date.getTime());
 
-        locationTemp.setLocationType(location.getLocType());
+        locationBean.setLocationType(location.getLocType());
 
-        locationTemp.setAlt(location.getAltitude());
+        locationBean.setAlt(location.getAltitude());
 
-        locationTemp.setFirstLocation(firstLocation);
+        locationBean.setFirstLocation(firstLocation);
 
-        return locationTemp;
+        return locationBean;
     }
 
     public void stop() {

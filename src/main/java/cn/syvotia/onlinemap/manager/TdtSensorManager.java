@@ -78,15 +78,15 @@ public class TdtSensorManager {
                         if (getOrientationAngles()) {
 
                             // 弧度转为角度并截断为整数，顺序为 俯仰、横滚、方位
-                            int one = new BigDecimal(Math.toDegrees(values[1])).setScale(0, BigDecimal.ROUND_DOWN).intValue();
-                            int two = new BigDecimal(Math.toDegrees(values[2])).setScale(0, BigDecimal.ROUND_DOWN).intValue();
-                            int three = new BigDecimal(Math.toDegrees(values[0])).setScale(0, BigDecimal.ROUND_DOWN).intValue();
+                            int pitch = new BigDecimal(Math.toDegrees(values[1])).setScale(0, BigDecimal.ROUND_DOWN).intValue();
+                            int roll = new BigDecimal(Math.toDegrees(values[2])).setScale(0, BigDecimal.ROUND_DOWN).intValue();
+                            int azimuth = new BigDecimal(Math.toDegrees(values[0])).setScale(0, BigDecimal.ROUND_DOWN).intValue();
 
                             // The array is reordered from getOrientation's azimuth, pitch, roll
                             // into pitch, roll, azimuth.
-                            values[0] = one;
-                            values[1] = two;
-                            values[2] = three;
+                            values[0] = pitch;
+                            values[1] = roll;
+                            values[2] = azimuth;
 
                             source.onNext(values);
                         }

@@ -30,9 +30,9 @@ open class BaseActivity<T: ViewBinding>: AppCompatActivity() {
         val superClass = javaClass.genericSuperclass
         // Reads T from the direct superclass, so the concrete activity must extend
         // BaseActivity<SomeBinding> directly; a further subclass or a raw type fails this cast.
-        val aClass = (superClass as ParameterizedType?)!!.actualTypeArguments[0] as Class<T>
+        val bindingClass = (superClass as ParameterizedType?)!!.actualTypeArguments[0] as Class<T>
         try {
-            val method = aClass.getDeclaredMethod("inflate", LayoutInflater::class.java)
+            val method = bindingClass.getDeclaredMethod("inflate", LayoutInflater::class.java)
             // Static inflate(LayoutInflater) is called with a null receiver; if reflection fails
             // the error is only printed and binding stays null, so the next line's use of binding
             // is never reached.
@@ -55,7 +55,7 @@ open class BaseActivity<T: ViewBinding>: AppCompatActivity() {
     fun showFragment(viewId: Int, tag: String, fragment: Fragment) {
         // Every fragment in the manager is hidden first, so only the requested one is left
         // visible.
-        hiddenAllFragments(supportFragmentManager)
+        hideAllFragments(supportFragmentManager)
         var cur = supportFragmentManager.findFragmentByTag(tag)
         // The passed fragment is used only when no fragment holds this tag yet; otherwise the
         // existing instance is shown and the argument is ignored.
@@ -67,7 +67,7 @@ open class BaseActivity<T: ViewBinding>: AppCompatActivity() {
     }
 
     fun showFragment(fragmentManager: FragmentManager, viewId: Int, tag: String, fragment: Fragment) {
-        hiddenAllFragments(fragmentManager)
+        hideAllFragments(fragmentManager)
         var cur = fragmentManager.findFragmentByTag(tag)
         if (cur == null) {
             fragmentManager.beginTransaction().add(viewId, fragment, tag).commit()
@@ -76,7 +76,7 @@ open class BaseActivity<T: ViewBinding>: AppCompatActivity() {
         }
     }
 
-    private fun hiddenAllFragments(fm: FragmentManager) {
+    private fun hideAllFragments(fm: FragmentManager) {
         for (fragment in fm.fragments) {
             fm.beginTransaction().hide(fragment).commit()
         }

@@ -30,9 +30,9 @@ open class BaseFragment<T: ViewBinding>: Fragment() {
         val superClass = javaClass.genericSuperclass
         // Requires the concrete fragment to extend BaseFragment<SomeBinding> directly so the type
         // argument can be read at runtime.
-        val aClass = (superClass as ParameterizedType?)!!.actualTypeArguments[0] as Class<T>
+        val bindingClass = (superClass as ParameterizedType?)!!.actualTypeArguments[0] as Class<T>
         try {
-            val method = aClass.getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            val method = bindingClass.getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             // attachToParent is false because the fragment manager attaches the returned view to
             // container itself.
             binding = method.invoke(null, inflater, container, false) as T?
@@ -81,7 +81,7 @@ open class BaseFragment<T: ViewBinding>: Fragment() {
     }
 
     fun showFragment(fragmentManager: FragmentManager, viewId: Int, tag: String, fragment: Fragment) {
-        hiddenAllFragments(fragmentManager)
+        hideAllFragments(fragmentManager)
         var cur = fragmentManager.findFragmentByTag(tag)
         if (cur == null) {
             fragmentManager.beginTransaction().add(viewId, fragment, tag).commit()
@@ -90,7 +90,7 @@ open class BaseFragment<T: ViewBinding>: Fragment() {
         }
     }
 
-    private fun hiddenAllFragments(fm: FragmentManager) {
+    private fun hideAllFragments(fm: FragmentManager) {
         for (fragment in fm.fragments) {
             fm.beginTransaction().hide(fragment).commit()
         }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class MainActivity : BaseActivity<ActivityMainBinding>(), FragmentListener {
     private var lastTime: Long = 0
-    private var fragment: HomeFragment? = null
+    private var homeFragment: HomeFragment? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window features must be requested before content is set, so this setup runs ahead of
         // super.onCreate.
@@ -29,7 +29,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), FragmentListener {
         super.onCreate(savedInstanceState)
         // A re-created activity gets its home fragment back from the saved state; only a new
         // one is added.
-        fragment = supportFragmentManager.findFragmentByTag("main") as HomeFragment?
+        homeFragment = supportFragmentManager.findFragmentByTag("main") as HomeFragment?
             ?: HomeFragment.newInstance(this)
                 .also {
                     supportFragmentManager.beginTransaction().add(binding!!.mainFragmentContent.id, it, "main").commit()
@@ -49,7 +49,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), FragmentListener {
         } else {
             fragmentTransaction.show(fragment)
         }
-        fragmentTransaction.hide(this.fragment!!)
+        fragmentTransaction.hide(homeFragment!!)
         fragmentTransaction.commit()
     }
 
@@ -59,7 +59,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), FragmentListener {
         if (fragment != null) {
             fragmentTransaction.hide(fragment)
         }
-        fragmentTransaction.show(this.fragment!!)
+        fragmentTransaction.show(homeFragment!!)
         fragmentTransaction.commit()
     }
 
@@ -87,17 +87,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), FragmentListener {
     }
 
     override fun onBackPressed() {
-        if(showFragmentTag() == "about"){
+        if(visibleFragmentTag() == "about"){
             openMain()
             return
         }
-        if (!fragment!!.canBack()) {
+        if (!homeFragment!!.canBack()) {
             return
         }
         exit()
     }
 
-    private fun showFragmentTag(): String? {
+    private fun visibleFragmentTag(): String? {
         val fragmentManager = supportFragmentManager
         val fragList = fragmentManager.fragments
         val size = fragList.size

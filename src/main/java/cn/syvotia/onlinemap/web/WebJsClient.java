@@ -149,15 +149,15 @@ public class WebJsClient {
     /**
      * 调用网页JS函数
      */
-    public void callWeb(String s){
-        Observable.just(s == null ? "javascript:web." + JSMethod.METHOD_INVOKE_WEB.value() + "()" : "javascript:web." + JSMethod.METHOD_INVOKE_WEB.value() + "(" + s + ")")
+    public void callWeb(String message){
+        Observable.just(message == null ? "javascript:web." + JSMethod.METHOD_INVOKE_WEB.value() + "()" : "javascript:web." + JSMethod.METHOD_INVOKE_WEB.value() + "(" + message + ")")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap((string)->{
-                    webView.evaluateJavascript(string, value -> {
+                .flatMap((script)->{
+                    webView.evaluateJavascript(script, value -> {
                     });
                     return Observable.just("");
-                }).subscribe((string) -> {
+                }).subscribe((ignored) -> {
                     //ignore
                 }, ex -> Log.e(TAG, "callWeb: " , ex));
     }
@@ -177,39 +177,39 @@ public class WebJsClient {
     public class AndroidNative{
 
         @JavascriptInterface
-        public void invoke(String string){
+        public void invoke(String json){
             JSInstruction jsInstruction = null;
             try {
-                JSONObject jsonObject = new JSONObject(string);
+                JSONObject jsonObject = new JSONObject(json);
                 String method = jsonObject.getString("method");
                 if (TextUtils.equals(JSMethod.METHOD_MAP_INIT_COMPLETE.value(), method)){
-                    jsInstruction = JsonUtils.getInstance().fromJson(string, new TypeToken<JSInstruction<String>>(){}.getType());
+                    jsInstruction = JsonUtils.getInstance().fromJson(json, new TypeToken<JSInstruction<String>>(){}.getType());
                     jsInstruction.setMethod(JSMethod.METHOD_MAP_INIT_COMPLETE);
                 } else if (TextUtils.equals(JSMethod.METHOD_LOCATION.value(), method) ){
-                    JSInstruction<LocatingParams> instruction = JsonUtils.getInstance().fromJson(string, new TypeToken<JSInstruction<LocatingParams>>(){}.getType());
+                    JSInstruction<LocatingParams> instruction = JsonUtils.getInstance().fromJson(json, new TypeToken<JSInstruction<LocatingParams>>(){}.getType());
                     instruction.setMethod(JSMethod.METHOD_LOCATION);
                     jsInstruction = instruction;
                 } else if (TextUtils.equals(JSMethod.METHOD_SHOW_TOAST.value(), method) ){
-                    jsInstruction = JsonUtils.getInstance().fromJson(string, new TypeToken<JSInstruction<String>>(){}.getType());
+                    jsInstruction = JsonUtils.getInstance().fromJson(json, new TypeToken<JSInstruction<String>>(){}.getType());
                     jsInstruction.setMethod(JSMethod.METHOD_SHOW_TOAST);
                 } else if (TextUtils.equals(JSMethod.METHOD_SHOW_MAP_TIP.value(), method) ){
-                    JSInstruction<MapTipParams> instruction = JsonUtils.getInstance().fromJson(string, new TypeToken<JSInstruction<MapTipParams>>(){}.getType());
+                    JSInstruction<MapTipParams> instruction = JsonUtils.getInstance().fromJson(json, new TypeToken<JSInstruction<MapTipParams>>(){}.getType());
                     instruction.setMethod(JSMethod.METHOD_SHOW_MAP_TIP);
                     jsInstruction = instruction;
                 } else if (TextUtils.equals(JSMethod.METHOD_GET_MAP_CONFIG.value(), method)){
                     jsInstruction = new JSInstruction<String>(JSMethod.METHOD_GET_MAP_CONFIG);
                 } else if (TextUtils.equals(JSMethod.METHOD_SHOW_TIME_LINE.value(), method)){
-                    JSInstruction<ArrayList<ImageryTime>> imageryTimeJSInstruction = JsonUtils.getInstance().fromJson(string, new TypeToken<JSInstruction<ArrayList<ImageryTime>>>() {
+                    JSInstruction<ArrayList<ImageryTime>> imageryTimeJSInstruction = JsonUtils.getInstance().fromJson(json, new TypeToken<JSInstruction<ArrayList<ImageryTime>>>() {
                     }.getType());
                     imageryTimeJSInstruction.setMethod(JSMethod.METHOD_SHOW_TIME_LINE);
                     jsInstruction = imageryTimeJSInstruction;
                 } else if (TextUtils.equals(JSMethod.METHOD_SHOW_RED_TOURIST_LIST.value(), method)){
-                    JSInstruction<ArrayList<RedTouristBean>> redTouListInstruction = JsonUtils.getInstance().fromJson(string, new TypeToken<JSInstruction<ArrayList<RedTouristBean>>>() {
+                    JSInstruction<ArrayList<RedTouristBean>> redTouristListInstruction = JsonUtils.getInstance().fromJson(json, new TypeToken<JSInstruction<ArrayList<RedTouristBean>>>() {
                     }.getType());
-                    redTouListInstruction.setMethod(JSMethod.METHOD_SHOW_RED_TOURIST_LIST);
-                    jsInstruction = redTouListInstruction;
+                    redTouristListInstruction.setMethod(JSMethod.METHOD_SHOW_RED_TOURIST_LIST);
+                    jsInstruction = redTouristListInstruction;
                 } else if (TextUtils.equals(JSMethod.METHOD_CHECKED_POI.value(), method)){
-                    jsInstruction = JsonUtils.getInstance().fromJson(string, new TypeToken<JSInstruction<String>>(){}.getType());
+                    jsInstruction = JsonUtils.getInstance().fromJson(json, new TypeToken<JSInstruction<String>>(){}.getType());
                     jsInstruction.setMethod(JSMethod.METHOD_CHECKED_POI);
                 }
                 final JSInstruction toSet = jsInstruction;
