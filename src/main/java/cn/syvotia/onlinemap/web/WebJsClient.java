@@ -52,7 +52,7 @@ public class WebJsClient {
         if (webView != null) {
             loadingState = new MutableLiveData<>(LoadingState.START);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                webView.setRendererPriorityPolicy(2, false); //渲染进程优先级: important
+                webView.setRendererPriorityPolicy(android.webkit.WebView.RENDERER_PRIORITY_IMPORTANT, false); //渲染进程优先级: important
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true); //可用JS
 
