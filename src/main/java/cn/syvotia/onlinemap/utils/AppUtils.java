@@ -30,8 +30,7 @@ public class AppUtils {
 	 */
     public static synchronized String getAppName(Context context) {
         try {
-            PackageInfo packageinfo = null;
-            packageinfo = context.getPackageManager().getPackageInfo(
+            PackageInfo packageinfo = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0);
 
             int labelRid = packageinfo.applicationInfo.labelRes;

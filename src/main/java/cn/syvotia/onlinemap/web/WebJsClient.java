@@ -212,9 +212,8 @@ public class WebJsClient {
                     jsInstruction = JsonUtils.getInstance().fromJson(json, new TypeToken<JSInstruction<String>>(){}.getType());
                     jsInstruction.setMethod(JSMethod.METHOD_CHECKED_POI);
                 }
-                final JSInstruction toSet = jsInstruction;
-                if (toSet != null){
-                    Observable.just(toSet).observeOn(AndroidSchedulers.mainThread())
+                if (jsInstruction != null){
+                    Observable.just(jsInstruction).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(instruction -> WebJsClient.this.jsInstruction.setValue(instruction),
                                     ex -> Log.e(TAG, "invoke: ", ex));
                 }
