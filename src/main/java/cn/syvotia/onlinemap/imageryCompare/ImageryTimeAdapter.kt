@@ -86,7 +86,7 @@ class ImageryTimeAdapter(
 
     /**
      * Drops one leading zero from a two-character field, so "07" becomes "7" while "10" stays.
-     * Only the first two characters are kept when the field starts with zero.
+     * Only the second character is kept when the field starts with zero.
      */
     private fun trimFirstZero(text: String): String {
         return if (text.startsWith("0")) {
