@@ -52,7 +52,7 @@ public class WebJsClient {
         if (webView != null) {
             loadingState = new MutableLiveData<>(LoadingState.START);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                webView.setRendererPriorityPolicy(2, false); //渲染进程优先级: important
+                webView.setRendererPriorityPolicy(android.webkit.WebView.RENDERER_PRIORITY_IMPORTANT, false); //渲染进程优先级: important
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true); //可用JS
 
@@ -65,18 +65,18 @@ public class WebJsClient {
                  * 用于拦截网页请求(包含网页,图片等)
                  */
                 @Override
-                public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
-                    return super.shouldInterceptRequest(webView, webResourceRequest);
+                public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest request) {
+                    return super.shouldInterceptRequest(webView, request);
                 }
 
                 /**
                  * 当网络资源发生错误时回调
                  */
                 @Override
-                public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                    super.onReceivedError(webView, webResourceRequest, webResourceError);
-                    Log.e(TAG, "onReceivedError code->" + webResourceError.getErrorCode() + "  desc->" + webResourceError.getDescription().toString() + " url->" + webResourceRequest.getUrl());
-                    if (webResourceRequest.isForMainFrame()) {
+                public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError resourceError) {
+                    super.onReceivedError(webView, request, resourceError);
+                    Log.e(TAG, "onReceivedError code->" + resourceError.getErrorCode() + "  desc->" + resourceError.getDescription().toString() + " url->" + request.getUrl());
+                    if (request.isForMainFrame()) {
                         error = true;
                         loadingState.setValue(LoadingState.ERROR);
                     }
@@ -86,12 +86,12 @@ public class WebJsClient {
                  * 当网络资源发生错误时回调--Android 23后不在使用
                  */
                 @Override
-                public void onReceivedError(WebView webView, int i, String s, String s1) {
-                    super.onReceivedError(webView, i, s, s1);
+                public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                    super.onReceivedError(webView, errorCode, description, failingUrl);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         return;
                     error = true;
-                    Log.e(TAG, "onReceivedError: " + s + "  s1--->" + s1);
+                    Log.e(TAG, "onReceivedError: " + description + "  s1--->" + failingUrl);
                     loadingState.setValue(LoadingState.ERROR);
                 }
 
@@ -99,8 +99,8 @@ public class WebJsClient {
                  * 页面开始加载
                  */
                 @Override
-                public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                    super.onPageStarted(webView, s, bitmap);
+                public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                    super.onPageStarted(webView, url, favicon);
                     Log.i(TAG, "onPageStarted: ");
                     error = false;
                     loadingState.setValue(LoadingState.START);
@@ -110,8 +110,8 @@ public class WebJsClient {
                  * 页面加载完成
                  */
                 @Override
-                public void onPageFinished(WebView webView, String s) {
-                    super.onPageFinished(webView, s);
+                public void onPageFinished(WebView webView, String url) {
+                    super.onPageFinished(webView, url);
                     Log.i(TAG, "onPageFinished: ");
                     if (!error)
                         loadingState.setValue(LoadingState.COMPLETE);
@@ -149,15 +149,15 @@ public class WebJsClient {
     /**
      * 调用网页JS函数
      */
-    public void callWeb(String s){
-        Observable.just(s == null ? "javascript:web." + JSMethod.METHOD_INVOKE_WEB.value() + "()" : "javascript:web." + JSMethod.METHOD_INVOKE_WEB.value() + "(" + s + ")")
+    public void callWeb(String message){
+        Observable.just(message == null ? "javascript:web." + JSMethod.METHOD_INVOKE_WEB.value() + "()" : "javascript:web." + JSMethod.METHOD_INVOKE_WEB.value() + "(" + message + ")")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap((string)->{
-                    webView.evaluateJavascript(string, value -> {
+                .flatMap((script)->{
+                    webView.evaluateJavascript(script, value -> {
                     });
                     return Observable.just("");
-                }).subscribe((string) -> {
+                }).subscribe((ignored) -> {
                     //ignore
                 }, ex -> Log.e(TAG, "callWeb: " , ex));
     }
@@ -177,44 +177,43 @@ public class WebJsClient {
     public class AndroidNative{
 
         @JavascriptInterface
-        public void invoke(String string){
+        public void invoke(String json){
             JSInstruction jsInstruction = null;
             try {
-                JSONObject jsonObject = new JSONObject(string);
+                JSONObject jsonObject = new JSONObject(json);
                 String method = jsonObject.getString("method");
                 if (TextUtils.equals(JSMethod.METHOD_MAP_INIT_COMPLETE.value(), method)){
-                    jsInstruction = JsonUtils.getInstance().fromJson(string, new TypeToken<JSInstruction<String>>(){}.getType());
+                    jsInstruction = JsonUtils.getInstance().fromJson(json, new TypeToken<JSInstruction<String>>(){}.getType());
                     jsInstruction.setMethod(JSMethod.METHOD_MAP_INIT_COMPLETE);
                 } else if (TextUtils.equals(JSMethod.METHOD_LOCATION.value(), method) ){
-                    JSInstruction<LocatingParams> instruction = JsonUtils.getInstance().fromJson(string, new TypeToken<JSInstruction<LocatingParams>>(){}.getType());
+                    JSInstruction<LocatingParams> instruction = JsonUtils.getInstance().fromJson(json, new TypeToken<JSInstruction<LocatingParams>>(){}.getType());
                     instruction.setMethod(JSMethod.METHOD_LOCATION);
                     jsInstruction = instruction;
                 } else if (TextUtils.equals(JSMethod.METHOD_SHOW_TOAST.value(), method) ){
-                    jsInstruction = JsonUtils.getInstance().fromJson(string, new TypeToken<JSInstruction<String>>(){}.getType());
+                    jsInstruction = JsonUtils.getInstance().fromJson(json, new TypeToken<JSInstruction<String>>(){}.getType());
                     jsInstruction.setMethod(JSMethod.METHOD_SHOW_TOAST);
                 } else if (TextUtils.equals(JSMethod.METHOD_SHOW_MAP_TIP.value(), method) ){
-                    JSInstruction<MapTipParams> instruction = JsonUtils.getInstance().fromJson(string, new TypeToken<JSInstruction<MapTipParams>>(){}.getType());
+                    JSInstruction<MapTipParams> instruction = JsonUtils.getInstance().fromJson(json, new TypeToken<JSInstruction<MapTipParams>>(){}.getType());
                     instruction.setMethod(JSMethod.METHOD_SHOW_MAP_TIP);
                     jsInstruction = instruction;
                 } else if (TextUtils.equals(JSMethod.METHOD_GET_MAP_CONFIG.value(), method)){
                     jsInstruction = new JSInstruction<String>(JSMethod.METHOD_GET_MAP_CONFIG);
                 } else if (TextUtils.equals(JSMethod.METHOD_SHOW_TIME_LINE.value(), method)){
-                    JSInstruction<ArrayList<ImageryTime>> imageryTimeJSInstruction = JsonUtils.getInstance().fromJson(string, new TypeToken<JSInstruction<ArrayList<ImageryTime>>>() {
+                    JSInstruction<ArrayList<ImageryTime>> imageryTimeJSInstruction = JsonUtils.getInstance().fromJson(json, new TypeToken<JSInstruction<ArrayList<ImageryTime>>>() {
                     }.getType());
                     imageryTimeJSInstruction.setMethod(JSMethod.METHOD_SHOW_TIME_LINE);
                     jsInstruction = imageryTimeJSInstruction;
                 } else if (TextUtils.equals(JSMethod.METHOD_SHOW_RED_TOURIST_LIST.value(), method)){
-                    JSInstruction<ArrayList<RedTouristBean>> redTouListInstruction = JsonUtils.getInstance().fromJson(string, new TypeToken<JSInstruction<ArrayList<RedTouristBean>>>() {
+                    JSInstruction<ArrayList<RedTouristBean>> redTouristListInstruction = JsonUtils.getInstance().fromJson(json, new TypeToken<JSInstruction<ArrayList<RedTouristBean>>>() {
                     }.getType());
-                    redTouListInstruction.setMethod(JSMethod.METHOD_SHOW_RED_TOURIST_LIST);
-                    jsInstruction = redTouListInstruction;
+                    redTouristListInstruction.setMethod(JSMethod.METHOD_SHOW_RED_TOURIST_LIST);
+                    jsInstruction = redTouristListInstruction;
                 } else if (TextUtils.equals(JSMethod.METHOD_CHECKED_POI.value(), method)){
-                    jsInstruction = JsonUtils.getInstance().fromJson(string, new TypeToken<JSInstruction<String>>(){}.getType());
+                    jsInstruction = JsonUtils.getInstance().fromJson(json, new TypeToken<JSInstruction<String>>(){}.getType());
                     jsInstruction.setMethod(JSMethod.METHOD_CHECKED_POI);
                 }
-                final JSInstruction toSet = jsInstruction;
-                if (toSet != null){
-                    Observable.just(toSet).observeOn(AndroidSchedulers.mainThread())
+                if (jsInstruction != null){
+                    Observable.just(jsInstruction).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(instruction -> WebJsClient.this.jsInstruction.setValue(instruction),
                                     ex -> Log.e(TAG, "invoke: ", ex));
                 }
