@@ -60,11 +60,11 @@ class POIResultHorAdapter(private val activity: Activity, private val list: List
                 idList.add(poiSearchResult.uid)
             }
             val collectEntityDao = TdtYnDatabase.getDatabase(activity).collectEntityData()
-            val collectedPOIIdList = collectEntityDao.queryCollectEntitiesByIds(idList)
+            val collectedEntities = collectEntityDao.queryCollectEntitiesByIds(idList)
             // idList is reused here; after this loop it holds only the uids found in the collect
             // table.
             idList.clear()
-            for (entity in collectedPOIIdList) {
+            for (entity in collectedEntities) {
                 idList.add(entity.id)
             }
             // The flags are set on the main thread, where taps toggle them. Every item the user has
@@ -181,9 +181,9 @@ class POIResultHorAdapter(private val activity: Activity, private val list: List
             val collectEntityDao = TdtYnDatabase.getDatabase(activity).collectEntityData()
             // 插入收藏
             if (poi.isCollect) {
-                val poiSearchResults: MutableList<CollectEntity> = ArrayList()
-                poiSearchResults.add(CollectEntity(poi))
-                collectEntityDao.insertEntities(poiSearchResults)
+                val entities: MutableList<CollectEntity> = ArrayList()
+                entities.add(CollectEntity(poi))
+                collectEntityDao.insertEntities(entities)
             } else {
                 // Deletion looks up the stored entity by uid and removes that record, rather than
                 // building one from the result.

@@ -92,8 +92,8 @@ class PoiTypesFragment : DialogFragment() {
         viewModel?.poiTypes?.observe(this) {
             GlobalScope.launch(Dispatchers.IO) {
                 Log.i(TAG, "initData: $it")
-                val database = TdtYnDatabase.getDatabase(requireContext()).poiTypeData()
-                database.insertPOITypes(it)
+                val poiTypeDao = TdtYnDatabase.getDatabase(requireContext()).poiTypeData()
+                poiTypeDao.insertPOITypes(it)
             }
             if (it.isNullOrEmpty()) return@observe
             if (it[0].parentId == 0L) {
@@ -105,8 +105,8 @@ class PoiTypesFragment : DialogFragment() {
                 val gridLayoutHelper = GridLayoutHelper(3, 3)
                 gridLayoutHelper.setAutoExpand(false)
                 adapter?.addAdapter(PoiTypeAdapter(gridLayoutHelper, it, object : PoiTypeAdapter.OnPoiTypeListener {
-                    override fun onPoiTypeChecked(POIType: POIType) {
-                        onTypeChecked?.invoke(POIType)
+                    override fun onPoiTypeChecked(type: POIType) {
+                        onTypeChecked?.invoke(type)
                         dismiss()
                     }
                 }))
@@ -114,10 +114,10 @@ class PoiTypesFragment : DialogFragment() {
         }
         // Load the top-level types locally; request them when the local table is empty.
         GlobalScope.launch(Dispatchers.IO) {
-            val database = TdtYnDatabase.getDatabase(requireContext()).poiTypeData()
+            val poiTypeDao = TdtYnDatabase.getDatabase(requireContext()).poiTypeData()
             // Top-level types are stored with parent id 0, so this query returns the first tier
             // only.
-            var data =  database.queryTypesByParentId(longArrayOf(0))
+            var data =  poiTypeDao.queryTypesByParentId(longArrayOf(0))
             Log.i(TAG, "init data types: $data")
             if (data.isNullOrEmpty()) {
                 // With an empty table this only requests the types and ends here; the observer
@@ -126,20 +126,20 @@ class PoiTypesFragment : DialogFragment() {
                 return@launch
             }
             this@PoiTypesFragment.parentTypes.addAll(data)
-            val list = mutableListOf<Long>()
+            val parentIds = mutableListOf<Long>()
             // Each parent gets an empty bucket up front, so children whose parentId matches no
             // loaded parent are dropped by the safe call below.
-            val listIds = mutableMapOf<Long, MutableList<POIType>>()
+            val childrenByParent = mutableMapOf<Long, MutableList<POIType>>()
             this@PoiTypesFragment.parentTypes.forEach {
-                list.add(it.id)
-                listIds[it.id] = mutableListOf()
+                parentIds.add(it.id)
+                childrenByParent[it.id] = mutableListOf()
             }
             // Children of all parents are fetched in one query over the full id array, not one
             // query per parent.
-            data = database.queryTypesByParentId(list.toLongArray())
+            data = poiTypeDao.queryTypesByParentId(parentIds.toLongArray())
             Log.i(TAG, "init data list: $data")
             data?.forEach {
-                listIds[it.parentId]?.add(it)
+                childrenByParent[it.parentId]?.add(it)
             }
             // Adapters are added to the RecyclerView here, so this step has to run on the main
             // thread after the IO work is done.
@@ -147,28 +147,28 @@ class PoiTypesFragment : DialogFragment() {
                 this@PoiTypesFragment.parentTypes.forEach {
                     // Parents with no children get neither a title nor a grid, so no empty section
                     // is shown.
-                    if (!listIds[it.id].isNullOrEmpty()) {
+                    if (!childrenByParent[it.id].isNullOrEmpty()) {
                         val linearLayoutHelper = LinearLayoutHelper(1)
                         // Each section's title color is picked at random from the eight entries,
                         // and two sections can get the same one.
                         val color = colors[random.nextInt(colors.size)]
-                        val adapter0 = PoiTypeTitleAdapter(linearLayoutHelper, it, color)
-                        adapter?.addAdapter(adapter0)
+                        val titleAdapter = PoiTypeTitleAdapter(linearLayoutHelper, it, color)
+                        adapter?.addAdapter(titleAdapter)
                         // Three columns with setAutoExpand(false), so a last row with fewer items
                         // keeps three-column cell widths.
                         val gridLayoutHelper = GridLayoutHelper(3, 3)
                         gridLayoutHelper.setAutoExpand(false)
-                        val listenser = object : PoiTypeAdapter.OnPoiTypeListener{
-                            override fun onPoiTypeChecked(POIType: POIType) {
-                                Log.i(TAG, "onPoiTypeChecked: $POIType")
-                                onTypeChecked?.invoke(POIType)
+                        val listener = object : PoiTypeAdapter.OnPoiTypeListener{
+                            override fun onPoiTypeChecked(type: POIType) {
+                                Log.i(TAG, "onPoiTypeChecked: $type")
+                                onTypeChecked?.invoke(type)
                                 dismiss()
                             }
                         }
                         // The non-null assertion holds because the check above just found this
                         // bucket present and non-empty.
-                        val adapter1 = PoiTypeAdapter(gridLayoutHelper, listIds[it.id]!!, listenser)
-                        adapter?.addAdapter(adapter1)
+                        val typeAdapter = PoiTypeAdapter(gridLayoutHelper, childrenByParent[it.id]!!, listener)
+                        adapter?.addAdapter(typeAdapter)
                     }
                 }
             }

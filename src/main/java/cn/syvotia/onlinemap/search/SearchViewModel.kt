@@ -95,12 +95,12 @@ class SearchViewModel : ViewModel() {
      * one value per id, and the last one stays.
      */
     fun queryPoiTypeByParentIds(ids: LongArray) {
-        val list = mutableListOf<Observable<DataListRs<POIType>>>()
+        val requests = mutableListOf<Observable<DataListRs<POIType>>>()
         ids.forEach {
-            val poiTypes = TdtDataSource.getInstance().service.getPoiTypes(it)
-            list.add(poiTypes)
+            val request = TdtDataSource.getInstance().service.getPoiTypes(it)
+            requests.add(request)
         }
-        typeDisposables.add(Observable.mergeDelayError(list)
+        typeDisposables.add(Observable.mergeDelayError(requests)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -181,9 +181,9 @@ class TdtSearchView @JvmOverloads constructor(context: Context, attrs: Attribute
         etQuery?.addTextChangedListener(textWatcher)
         // Focus swaps the magnifier for a back arrow and makes it clickable. Losing focus restores
         // the magnifier and removes the click handler.
-        etQuery?.onFocusChangeListener = OnFocusChangeListener { view, b ->
-            listener?.onFocusChanged(b)
-            if (b) {
+        etQuery?.onFocusChangeListener = OnFocusChangeListener { v, hasFocus ->
+            listener?.onFocusChanged(hasFocus)
+            if (hasFocus) {
                 //显示搜索返回图标
                 ivQuery?.setImageResource(R.mipmap.ic_arrow_left)
                 ivQuery?.setOnClickListener(this)
