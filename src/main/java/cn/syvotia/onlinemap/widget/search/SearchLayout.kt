@@ -78,13 +78,12 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             this.id = R.id.layoutSearchView
             this.setQueryHint("请输入关键字")
             this.setBackgroundResource(R.drawable.shape_white_top_radius)
-            // A width of 0 means match constraints, so the view stretches between the 16dp start
-            // and end margins.
-            set.constrainWidth(this.id, 0)
+            // A match-constraint width stretches the view between the 16dp start and end margins.
+            set.constrainWidth(this.id, ConstraintSet.MATCH_CONSTRAINT)
             set.constrainHeight(this.id, SizeUtils.dp2px(44f))
-            set.connect(this.id, ConstraintSet.START, 0, ConstraintSet.START, SizeUtils.dp2px(16f))
-            set.connect(this.id, ConstraintSet.END, 0, ConstraintSet.END, SizeUtils.dp2px(16f))
-            set.connect(this.id, ConstraintSet.TOP, 0, ConstraintSet.TOP, SizeUtils.dp2px(16f))
+            set.connect(this.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, SizeUtils.dp2px(16f))
+            set.connect(this.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, SizeUtils.dp2px(16f))
+            set.connect(this.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, SizeUtils.dp2px(16f))
             val listener = object : TdtSearchView.OnSearchListener{
                 override fun onFocusChanged(isFocus: Boolean) {
                     // 首次启动时类型表在地图打开后才写入，获得焦点时补读
@@ -133,7 +132,7 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             this.id = R.id.line1
             this.setBackgroundResource(R.color.divide_line)
 
-            set.constrainWidth(this.id, 0)
+            set.constrainWidth(this.id, ConstraintSet.MATCH_CONSTRAINT)
             set.constrainHeight(this.id, 1)
             set.connect(this.id, ConstraintSet.START, R.id.layoutSearchView, ConstraintSet.START)
             set.connect(this.id, ConstraintSet.END, R.id.layoutSearchView, ConstraintSet.END)
@@ -148,7 +147,7 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             rvPopularList = this
             this.id = R.id.layoutPopularView
             this.setBackgroundResource(R.drawable.shape_white_bottom_radius)
-            set.constrainWidth(this.id, 0)
+            set.constrainWidth(this.id, ConstraintSet.MATCH_CONSTRAINT)
             set.constrainHeight(this.id, ConstraintLayout.LayoutParams.WRAP_CONTENT)
             set.connect(this.id, ConstraintSet.START, R.id.layoutSearchView, ConstraintSet.START)
             set.connect(this.id, ConstraintSet.END, R.id.layoutSearchView, ConstraintSet.END)
@@ -171,10 +170,10 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             this.setBackgroundResource(R.drawable.shape_white_radius)
             this.addItemDecoration(RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, 1, this.resources.getColor(R.color.divide_line)))
 
-            set.constrainWidth(this.id, 0)
+            set.constrainWidth(this.id, ConstraintSet.MATCH_CONSTRAINT)
             set.constrainHeight(this.id, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-            set.connect(this.id, ConstraintSet.START, 0, ConstraintSet.START, SizeUtils.dp2px(16f))
-            set.connect(this.id, ConstraintSet.END, 0, ConstraintSet.END, SizeUtils.dp2px(16f))
+            set.connect(this.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, SizeUtils.dp2px(16f))
+            set.connect(this.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, SizeUtils.dp2px(16f))
             // A 4dp gap separates the history list from the popular-types grid above it.
             set.connect(this.id, ConstraintSet.TOP, R.id.layoutPopularView, ConstraintSet.BOTTOM, SizeUtils.dp2px(4f))
             this@SearchLayout.addView(this)

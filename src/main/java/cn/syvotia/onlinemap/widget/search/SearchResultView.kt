@@ -77,9 +77,9 @@ class SearchResultView @JvmOverloads constructor(
             id = R.id.searchResultMask
             setBackgroundResource(R.color.cl_mask)
         }
-        // A size of 0 is match-constraint: the mask stretches to all four parent edges.
-        set.constrainWidth(R.id.searchResultMask, 0)
-        set.constrainHeight(R.id.searchResultMask, 0)
+        // Match-constraint on both axes: the mask stretches to all four parent edges.
+        set.constrainWidth(R.id.searchResultMask, ConstraintSet.MATCH_CONSTRAINT)
+        set.constrainHeight(R.id.searchResultMask, ConstraintSet.MATCH_CONSTRAINT)
         set.connect(R.id.searchResultMask, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
         set.connect(R.id.searchResultMask, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         set.connect(R.id.searchResultMask, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
@@ -89,7 +89,7 @@ class SearchResultView @JvmOverloads constructor(
             id = R.id.searchResultHolder
             setBackgroundResource(R.drawable.shape_white_top_radius)
         }
-        set.constrainWidth(R.id.searchResultHolder, 0)
+        set.constrainWidth(R.id.searchResultHolder, ConstraintSet.MATCH_CONSTRAINT)
         set.constrainHeight(R.id.searchResultHolder, SizeUtils.dp2px(44f))
         set.connect(R.id.searchResultHolder, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, SizeUtils.dp2px(12f))
         set.connect(R.id.searchResultHolder, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, SizeUtils.dp2px(12f))
@@ -112,7 +112,7 @@ class SearchResultView @JvmOverloads constructor(
             text = "地图院"
             setTextColor(Color.parseColor("#393939"))
         }
-        set.constrainWidth(R.id.searchResultText, 0)
+        set.constrainWidth(R.id.searchResultText, ConstraintSet.MATCH_CONSTRAINT)
         set.constrainHeight(R.id.searchResultText, ViewGroup.LayoutParams.WRAP_CONTENT)
         set.connect(R.id.searchResultText, ConstraintSet.START, R.id.searchResultBack, ConstraintSet.END, SizeUtils.dp2px(4f))
         set.connect(R.id.searchResultText, ConstraintSet.END, R.id.searchResultClose, ConstraintSet.START, SizeUtils.dp2px(6f))
@@ -141,8 +141,8 @@ class SearchResultView @JvmOverloads constructor(
                 resources.getColor(R.color.divide_line)
             ))
         }
-        set.constrainWidth(R.id.rvVerList, 0)
-        set.constrainHeight(R.id.rvVerList, 0)
+        set.constrainWidth(R.id.rvVerList, ConstraintSet.MATCH_CONSTRAINT)
+        set.constrainHeight(R.id.rvVerList, ConstraintSet.MATCH_CONSTRAINT)
         set.connect(R.id.rvVerList, ConstraintSet.TOP, R.id.searchResultHolder, ConstraintSet.BOTTOM, SizeUtils.dp2px(44f))
         set.connect(R.id.rvVerList, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         set.connect(R.id.rvVerList, ConstraintSet.START, R.id.searchResultHolder, ConstraintSet.START)
@@ -153,7 +153,7 @@ class SearchResultView @JvmOverloads constructor(
             id = R.id.searchFilter
             setBackgroundResource(R.drawable.shape_white_bottom_radius)
         }
-        set.constrainWidth(R.id.searchFilter, 0)
+        set.constrainWidth(R.id.searchFilter, ConstraintSet.MATCH_CONSTRAINT)
         set.constrainHeight(R.id.searchFilter, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Caps the filter menu at 40% of the screen height. For example, a 2000px screen gives at
         // most 800px.
