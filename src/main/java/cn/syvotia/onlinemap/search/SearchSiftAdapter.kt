@@ -38,8 +38,6 @@ class SearchSiftAdapter(
         )
 
     override fun onBindViewHolder(holder: SearchSiftViewHolder, position: Int) {
-        getItemViewType(position)
-
         val item = itemList[position]
         holder.binding.tvLabel.text = item.label
 

@@ -97,8 +97,7 @@ class SearchViewModel : ViewModel() {
     fun queryPoiTypeByParentIds(ids: LongArray) {
         val requests = mutableListOf<Observable<DataListRs<POIType>>>()
         ids.forEach {
-            val request = TdtDataSource.getInstance().service.getPoiTypes(it)
-            requests.add(request)
+            requests.add(TdtDataSource.getInstance().service.getPoiTypes(it))
         }
         typeDisposables.add(Observable.mergeDelayError(requests)
             .subscribeOn(Schedulers.io())

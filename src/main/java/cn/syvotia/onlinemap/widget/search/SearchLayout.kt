@@ -128,7 +128,7 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             this@SearchLayout.addView(this)
         }
 
-        val line1 = View(context).apply {
+        View(context).apply {
             this.id = R.id.line1
             this.setBackgroundResource(R.color.divide_line)
 
@@ -142,7 +142,7 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // The popular-types grid sits under the divider. The history list is then chained below
         // it.
-        val rv = RecyclerView(context).apply {
+        RecyclerView(context).apply {
             this.overScrollMode = View.OVER_SCROLL_NEVER
             rvPopularList = this
             this.id = R.id.layoutPopularView
@@ -155,14 +155,13 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             val layoutManager = VirtualLayoutManager(context)
             this.layoutManager = layoutManager
             this@SearchLayout.adapter = DelegateAdapter(layoutManager)
-            setBackgroundResource(R.drawable.shape_white_bottom_radius)
             setAdapter(this@SearchLayout.adapter)
             this@SearchLayout.addView(this)
         }
     }
 
     private fun initHistoryView(){
-        val list = RecyclerView(context).apply {
+        RecyclerView(context).apply {
             overScrollMode = View.OVER_SCROLL_NEVER
             rvList = this
             this.id = R.id.layoutHistoryView
