@@ -55,7 +55,7 @@ class POIResultHorAdapter(private val activity: Activity, private val list: List
          * thread, where adapter notifications must happen.
          */
         GlobalScope.launch(Dispatchers.IO) {
-            val idList: MutableList<String> = java.util.ArrayList()
+            val idList: MutableList<String> = ArrayList()
             for (poiSearchResult in list) {
                 idList.add(poiSearchResult.uid)
             }
@@ -188,7 +188,7 @@ class POIResultHorAdapter(private val activity: Activity, private val list: List
                 // Deletion looks up the stored entity by uid and removes that record, rather than
                 // building one from the result.
                 val entity = collectEntityDao.queryCollectEntityById(poi.uid) ?: return@launch
-                val records: MutableList<CollectEntity> = java.util.ArrayList()
+                val records: MutableList<CollectEntity> = ArrayList()
                 records.add(entity)
                 collectEntityDao.deleteEntities(records)
             }

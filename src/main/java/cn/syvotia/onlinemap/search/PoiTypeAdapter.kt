@@ -61,7 +61,7 @@ class PoiTypeAdapter(
         binding.tvPoiType.setVisibility(View.VISIBLE)
         binding.tvPoiType.text = type.name
         binding.root.setOnClickListener {
-            listener?.onPoiTypeChecked(type)
+            listener.onPoiTypeChecked(type)
         }
     }
 

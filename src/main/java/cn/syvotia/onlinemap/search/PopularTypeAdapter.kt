@@ -2,7 +2,6 @@ package cn.syvotia.onlinemap.search
 
 import android.text.TextUtils
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.syvotia.onlinemap.R
@@ -60,17 +59,17 @@ class PopularTypeAdapter(
                 holder.binding.tvTypeName.text = ""
             }
 
-            holder.binding.root.setOnClickListener(View.OnClickListener {
-                listener?.onTypeSelected(type)
-            })
+            holder.binding.root.setOnClickListener {
+                listener.onTypeSelected(type)
+            }
         } else {
             holder.binding.ivTypeIcon.setImageResource(R.mipmap.ic_more)
             holder.binding.tvTypeName.text = "更多"
 
-            holder.binding.root.setOnClickListener(View.OnClickListener {
+            holder.binding.root.setOnClickListener {
                 // A null type tells the listener that "more" was tapped, not a real type.
-                listener?.onTypeSelected(null)
-            })
+                listener.onTypeSelected(null)
+            }
         }
     }
 

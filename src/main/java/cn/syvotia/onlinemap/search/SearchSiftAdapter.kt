@@ -63,9 +63,7 @@ class SearchSiftAdapter(
                 checkedItem = item
                 // Rebinds every row so the previous item loses its bold, theme-coloured label.
                 notifyDataSetChanged()
-                listener?.let {
-                    listener.onSiftItemChecked(item)
-                }
+                listener?.onSiftItemChecked(item)
             }
         }
     }

@@ -23,7 +23,7 @@ data class SearchHistory @JvmOverloads constructor(@ColumnInfo(name = "type") va
      * parcel gets a fresh uuid and the current time.
      */
     @ColumnInfo(name = "uuid")
-    final var uid : String = StringUtils.getUuid()
+    var uid : String = StringUtils.getUuid()
     @ColumnInfo(name = "createTime")
     var createTime : Long = TimeUtils.getNowMills()
     @ColumnInfo(name = "updateTime")

@@ -203,7 +203,7 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The ViewModel comes from the activity's `ViewModelProvider`, so any component using the
         // same activity gets the same instance and the same `poiResult`.
         viewModel = ViewModelProvider(activity).get(SearchViewModel::class.java).apply {
-            poiResult?.observe(activity) { rs ->
+            poiResult.observe(activity) { rs ->
                 var list = filterData(rs.list, 5L)
                 // After filtering, at most 100 results are kept.
                 if (list.size > 100) {
@@ -366,7 +366,7 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun onSearch(history: SearchHistory) {
         // Passing true submits the query, so picking a history item runs a full search, just as
         // typing and submitting would.
-        searchView?.setQuery(history.keyword!!, true)
+        searchView?.setQuery(history.keyword, true)
     }
 
     override fun onDelete(history: SearchHistory) {

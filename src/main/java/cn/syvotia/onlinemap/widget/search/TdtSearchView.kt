@@ -79,7 +79,7 @@ class TdtSearchView @JvmOverloads constructor(context: Context, attrs: Attribute
         etQuery?.isSingleLine = true
         // textCursorDrawable is only available from API 29, so older versions keep the default
         // cursor.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             etQuery?.textCursorDrawable = resources.getDrawable(R.drawable.shape_edittext_cursor)
         }
         etQuery?.isFocusable = true
