@@ -55,16 +55,16 @@ class POIResultHorAdapter(private val activity: Activity, private val list: List
          * thread, where adapter notifications must happen.
          */
         GlobalScope.launch(Dispatchers.IO) {
-            val idList: MutableList<String> = java.util.ArrayList()
+            val idList: MutableList<String> = ArrayList()
             for (poiSearchResult in list) {
                 idList.add(poiSearchResult.uid)
             }
             val collectEntityDao = TdtYnDatabase.getDatabase(activity).collectEntityData()
-            val collectedPOIIdList = collectEntityDao.queryCollectEntitiesByIds(idList)
+            val collectedEntities = collectEntityDao.queryCollectEntitiesByIds(idList)
             // idList is reused here; after this loop it holds only the uids found in the collect
             // table.
             idList.clear()
-            for (entity in collectedPOIIdList) {
+            for (entity in collectedEntities) {
                 idList.add(entity.id)
             }
             // The flags are set on the main thread, where taps toggle them. Every item the user has
@@ -181,14 +181,14 @@ class POIResultHorAdapter(private val activity: Activity, private val list: List
             val collectEntityDao = TdtYnDatabase.getDatabase(activity).collectEntityData()
             // 插入收藏
             if (poi.isCollect) {
-                val poiSearchResults: MutableList<CollectEntity> = ArrayList()
-                poiSearchResults.add(CollectEntity(poi))
-                collectEntityDao.insertEntities(poiSearchResults)
+                val entities: MutableList<CollectEntity> = ArrayList()
+                entities.add(CollectEntity(poi))
+                collectEntityDao.insertEntities(entities)
             } else {
                 // Deletion looks up the stored entity by uid and removes that record, rather than
                 // building one from the result.
                 val entity = collectEntityDao.queryCollectEntityById(poi.uid) ?: return@launch
-                val records: MutableList<CollectEntity> = java.util.ArrayList()
+                val records: MutableList<CollectEntity> = ArrayList()
                 records.add(entity)
                 collectEntityDao.deleteEntities(records)
             }

@@ -38,8 +38,6 @@ class SearchSiftAdapter(
         )
 
     override fun onBindViewHolder(holder: SearchSiftViewHolder, position: Int) {
-        getItemViewType(position)
-
         val item = itemList[position]
         holder.binding.tvLabel.text = item.label
 
@@ -65,9 +63,7 @@ class SearchSiftAdapter(
                 checkedItem = item
                 // Rebinds every row so the previous item loses its bold, theme-coloured label.
                 notifyDataSetChanged()
-                listener?.let {
-                    listener.onSiftItemChecked(item)
-                }
+                listener?.onSiftItemChecked(item)
             }
         }
     }

@@ -78,13 +78,12 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             this.id = R.id.layoutSearchView
             this.setQueryHint("请输入关键字")
             this.setBackgroundResource(R.drawable.shape_white_top_radius)
-            // A width of 0 means match constraints, so the view stretches between the 16dp start
-            // and end margins.
-            set.constrainWidth(this.id, 0)
+            // A match-constraint width stretches the view between the 16dp start and end margins.
+            set.constrainWidth(this.id, ConstraintSet.MATCH_CONSTRAINT)
             set.constrainHeight(this.id, SizeUtils.dp2px(44f))
-            set.connect(this.id, ConstraintSet.START, 0, ConstraintSet.START, SizeUtils.dp2px(16f))
-            set.connect(this.id, ConstraintSet.END, 0, ConstraintSet.END, SizeUtils.dp2px(16f))
-            set.connect(this.id, ConstraintSet.TOP, 0, ConstraintSet.TOP, SizeUtils.dp2px(16f))
+            set.connect(this.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, SizeUtils.dp2px(16f))
+            set.connect(this.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, SizeUtils.dp2px(16f))
+            set.connect(this.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, SizeUtils.dp2px(16f))
             val listener = object : TdtSearchView.OnSearchListener{
                 override fun onFocusChanged(isFocus: Boolean) {
                     // 首次启动时类型表在地图打开后才写入，获得焦点时补读
@@ -129,11 +128,11 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             this@SearchLayout.addView(this)
         }
 
-        val line1 = View(context).apply {
+        View(context).apply {
             this.id = R.id.line1
             this.setBackgroundResource(R.color.divide_line)
 
-            set.constrainWidth(this.id, 0)
+            set.constrainWidth(this.id, ConstraintSet.MATCH_CONSTRAINT)
             set.constrainHeight(this.id, 1)
             set.connect(this.id, ConstraintSet.START, R.id.layoutSearchView, ConstraintSet.START)
             set.connect(this.id, ConstraintSet.END, R.id.layoutSearchView, ConstraintSet.END)
@@ -143,12 +142,12 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // The popular-types grid sits under the divider. The history list is then chained below
         // it.
-        val rv = RecyclerView(context).apply {
+        RecyclerView(context).apply {
             this.overScrollMode = View.OVER_SCROLL_NEVER
             rvPopularList = this
             this.id = R.id.layoutPopularView
             this.setBackgroundResource(R.drawable.shape_white_bottom_radius)
-            set.constrainWidth(this.id, 0)
+            set.constrainWidth(this.id, ConstraintSet.MATCH_CONSTRAINT)
             set.constrainHeight(this.id, ConstraintLayout.LayoutParams.WRAP_CONTENT)
             set.connect(this.id, ConstraintSet.START, R.id.layoutSearchView, ConstraintSet.START)
             set.connect(this.id, ConstraintSet.END, R.id.layoutSearchView, ConstraintSet.END)
@@ -156,14 +155,13 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             val layoutManager = VirtualLayoutManager(context)
             this.layoutManager = layoutManager
             this@SearchLayout.adapter = DelegateAdapter(layoutManager)
-            setBackgroundResource(R.drawable.shape_white_bottom_radius)
             setAdapter(this@SearchLayout.adapter)
             this@SearchLayout.addView(this)
         }
     }
 
     private fun initHistoryView(){
-        val list = RecyclerView(context).apply {
+        RecyclerView(context).apply {
             overScrollMode = View.OVER_SCROLL_NEVER
             rvList = this
             this.id = R.id.layoutHistoryView
@@ -171,10 +169,10 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             this.setBackgroundResource(R.drawable.shape_white_radius)
             this.addItemDecoration(RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, 1, this.resources.getColor(R.color.divide_line)))
 
-            set.constrainWidth(this.id, 0)
+            set.constrainWidth(this.id, ConstraintSet.MATCH_CONSTRAINT)
             set.constrainHeight(this.id, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-            set.connect(this.id, ConstraintSet.START, 0, ConstraintSet.START, SizeUtils.dp2px(16f))
-            set.connect(this.id, ConstraintSet.END, 0, ConstraintSet.END, SizeUtils.dp2px(16f))
+            set.connect(this.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, SizeUtils.dp2px(16f))
+            set.connect(this.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, SizeUtils.dp2px(16f))
             // A 4dp gap separates the history list from the popular-types grid above it.
             set.connect(this.id, ConstraintSet.TOP, R.id.layoutPopularView, ConstraintSet.BOTTOM, SizeUtils.dp2px(4f))
             this@SearchLayout.addView(this)
@@ -205,7 +203,7 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The ViewModel comes from the activity's `ViewModelProvider`, so any component using the
         // same activity gets the same instance and the same `poiResult`.
         viewModel = ViewModelProvider(activity).get(SearchViewModel::class.java).apply {
-            poiResult?.observe(activity) { rs ->
+            poiResult.observe(activity) { rs ->
                 var list = filterData(rs.list, 5L)
                 // After filtering, at most 100 results are kept.
                 if (list.size > 100) {
@@ -368,7 +366,7 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun onSearch(history: SearchHistory) {
         // Passing true submits the query, so picking a history item runs a full search, just as
         // typing and submitting would.
-        searchView?.setQuery(history.keyword!!, true)
+        searchView?.setQuery(history.keyword, true)
     }
 
     override fun onDelete(history: SearchHistory) {
