@@ -91,7 +91,7 @@ public class WebJsClient {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         return;
                     error = true;
-                    Log.e(TAG, "onReceivedError: " + description + "  s1--->" + failingUrl);
+                    Log.e(TAG, "onReceivedError: " + description + "  failingUrl--->" + failingUrl);
                     loadingState.setValue(LoadingState.ERROR);
                 }
 

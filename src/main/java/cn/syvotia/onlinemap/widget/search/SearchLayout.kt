@@ -217,7 +217,7 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                 updatePoiList(list)
                 // Only submitted searches are recorded in history and forwarded to `listener`.
                 if (isSubmit) {
-                    rs.keyword?.let { it1 -> saveOrUpdateHistory(it1) }
+                    rs.keyword?.let { keyword -> saveOrUpdateHistory(keyword) }
                     listener?.onSearchPois(rs.keyword, list)
                 }
             }
@@ -292,7 +292,7 @@ class SearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             histories = TdtYnDatabase.getDatabase(this@SearchLayout.context).searchHistoryData().queryAllHistories()
             histories!!.observe(activity!!) {
                 val list = mutableListOf<SearchHistory>()
-                it?.let { it1 -> list.addAll(it1) }
+                it?.let { stored -> list.addAll(stored) }
                 updateHistories(list)
             }
         }
