@@ -41,7 +41,7 @@ class TdtDirectionView @JvmOverloads constructor(
         centerLine.id = R.id.centerLine
         // Zero width with start and end tied to the parent stretches the line across the full
         // width; the four connections hold it at the vertical centre.
-        set.constrainWidth(centerLine.id, 0)
+        set.constrainWidth(centerLine.id, ConstraintSet.MATCH_CONSTRAINT)
         set.constrainHeight(centerLine.id, 1)
         set.connect(centerLine.id, START, PARENT_ID, START)
         set.connect(centerLine.id, END, PARENT_ID, END)
